@@ -1,0 +1,169 @@
+package com.pelbezo.tunnel.presenter;
+
+import com.pelbezo.tunnel.base.BasePresenter;
+import com.pelbezo.tunnel.manager.UserManager;
+import com.pelbezo.tunnel.proj.BaseBean;
+import com.pelbezo.tunnel.proj.Member;
+import com.pelbezo.tunnel.proj.MemberBean;
+import com.pelbezo.tunnel.proj.MembersAddReqBean;
+import com.pelbezo.tunnel.proj.MembersDeleteReqBean;
+import com.pelbezo.tunnel.proj.MyProjectBean;
+import com.pelbezo.tunnel.proj.OrgProReqBean;
+import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.view.IOrgProView;
+import com.yanzhenjie.kalle.JsonBody;
+import com.yanzhenjie.kalle.Kalle;
+import com.yanzhenjie.kalle.simple.SimpleCallback;
+import com.yanzhenjie.kalle.simple.SimpleResponse;
+
+public class OrgProPresenter extends BasePresenter<IOrgProView> {
+
+
+    public void getMembersByOrgId(long orgId){
+        Kalle.get("http://203.0.113.10:9650/team/getOrganizationList")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .param("organizationId", orgId)
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            MemberBean memberBean = gson.fromJson(response.succeed(), MemberBean.class);
+                            if(memberBean.isSuccess()){
+                                getView().membersBack(memberBean.getResult());
+                            }else{
+                                getView().membersBack(null);
+                            }
+                        }else{
+                            getView().membersBack(null);
+                        }
+                    }
+                });
+    }
+
+
+    public void getProByOrgId(long orgId){
+        OrgProReqBean orgProReqBean = new OrgProReqBean();
+        orgProReqBean.setOrganizationId(orgId);
+        orgProReqBean.setPageCount(10);
+        orgProReqBean.setPageIndex(1);
+        orgProReqBean.setUserId(UserManager.getInstance().getUser().getUserId());
+        Kalle.post("http://203.0.113.10:9650/me/getProjects")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .body(new JsonBody(gson.toJson(orgProReqBean)))
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            MyProjectBean myProjectBean = gson.fromJson(response.succeed(), MyProjectBean.class);
+                            if(myProjectBean.isSuccess()){
+                                getView().orgProBack(myProjectBean.getResult());
+                            }else{
+                                getView().orgProBack(null);
+                            }
+
+                        }else{
+                            getView().orgProBack(null);
+                        }
+                    }
+                });
+    }
+
+
+    public void editMember(Member member){
+        Kalle.post("http://203.0.113.10:9650/team/updateUser")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .body(new JsonBody(gson.toJson(member)))
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                            if(baseBean.isSuccess()){
+                                getView().memberEditBack(true);
+                            }else{
+                                getView().memberEditBack(false);
+                            }
+                        }else{
+                            getView().memberEditBack(false);
+                        }
+                    }
+                });
+    }
+
+
+    public void addMembers(MembersAddReqBean bean) {
+
+        Kalle.post("http://203.0.113.10:9650/team/addUsers")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .body(new JsonBody(gson.toJson(bean)))
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                            if(baseBean.isSuccess()){
+                                getView().membersAddBack(true);
+                            }else{
+                                getView().membersAddBack(false);
+                            }
+                        }else{
+                            getView().membersAddBack(false);
+                        }
+                    }
+                });
+    }
+
+    public void deleteMembers(MembersDeleteReqBean bean) {
+        Kalle.post("http://203.0.113.10:9650/team/deleteProjectUser")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .body(new JsonBody(gson.toJson(bean)))
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                            if(baseBean.isSuccess()){
+                                getView().membersDeleteBack(true);
+                            }else{
+                                getView().membersDeleteBack(false);
+                            }
+                        }else{
+                            getView().membersDeleteBack(false);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 修改成员角色
+     */
+    public void updateMemberRole(long userId, long orgId, int role) {
+        Kalle.get("http://203.0.113.10:9650/team/updatePermissions")
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .param("userId", userId)
+                .param("organizationId", orgId)
+                .param("role", role)
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if(response.isSucceed()){
+                            L.e(response.succeed());
+                            BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                            if(baseBean.isSuccess()){
+                                getView().memberRoleBack(true);
+                            }else{
+                                getView().memberRoleBack(false);
+                            }
+                        }else{
+                            getView().memberRoleBack(false);
+                        }
+                    }
+                });
+
+    }
+}

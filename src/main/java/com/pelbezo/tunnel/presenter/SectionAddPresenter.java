@@ -1,0 +1,57 @@
+package com.pelbezo.tunnel.presenter;
+
+import com.pelbezo.tunnel.base.BasePresenter;
+import com.pelbezo.tunnel.manager.UserManager;
+import com.pelbezo.tunnel.proj.BaseBean;
+import com.pelbezo.tunnel.proj.DictionaryBean;
+import com.pelbezo.tunnel.proj.SectionReqBean;
+import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.view.ISectionAddView;
+import com.yanzhenjie.kalle.JsonBody;
+import com.yanzhenjie.kalle.Kalle;
+import com.yanzhenjie.kalle.simple.SimpleCallback;
+import com.yanzhenjie.kalle.simple.SimpleResponse;
+
+public class SectionAddPresenter extends BasePresenter<ISectionAddView> {
+    public void addSection(SectionReqBean bean) {
+        Kalle.post("http://203.0.113.10:9650/project/newSection").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .body(new JsonBody(gson.toJson(bean))).perform(new SimpleCallback<String>() {
+            @Override
+            public void onResponse(SimpleResponse<String, String> response) {
+                if (response.isSucceed()) {
+                    L.e(response.succeed());
+                    BaseBean bean1 = gson.fromJson(response.succeed(), BaseBean.class);
+                    if (bean1.isSuccess()) {
+                        getView().sectionAddBack(true);
+                    } else {
+                        showToast("新增断面失败" + bean1.getErrorMsg());
+                        getView().sectionAddBack(false);
+                    }
+                } else {
+                    showToast("新增断面失败");
+                    getView().sectionAddBack(false);
+                }
+            }
+        });
+    }
+
+    public void getExcavationType(final String code) {
+        Kalle.get("http://203.0.113.10:9650/common/getDicByCode").param("code", code)
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
+                .perform(new SimpleCallback<String>() {
+                    @Override
+                    public void onResponse(SimpleResponse<String, String> response) {
+                        if (response.isSucceed()) {
+                            DictionaryBean dictionaryBean = gson.fromJson(response.succeed(), DictionaryBean.class);
+                            if (dictionaryBean.isSuccess()) {
+                                getView().getDictionaryBack(code, dictionaryBean.getResult());
+                            } else {
+                                showToast("获取数据失败");
+                            }
+                        } else {
+                            showToast("获取数据失败");
+                        }
+                    }
+                });
+    }
+}
