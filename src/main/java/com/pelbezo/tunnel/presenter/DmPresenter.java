@@ -8,6 +8,7 @@ import com.pelbezo.tunnel.proj.ExportBean;
 import com.pelbezo.tunnel.proj.ExportReqBean;
 import com.pelbezo.tunnel.proj.OrganizationBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IDmView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -23,7 +24,7 @@ public class DmPresenter extends BasePresenter<IDmView> {
      * 生成Excel
      */
     public void export(ExportReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/data/export")
+        Kalle.post(Urls.URL_DATA_EXPORT)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -50,7 +51,7 @@ public class DmPresenter extends BasePresenter<IDmView> {
      * 获取Excel类型
      */
     public void getExcelType() {
-        Kalle.get("http://203.0.113.10:9650/common/getDicByCode")
+        Kalle.get(Urls.URL_GET_DIC_BY_CODE)
                 .param("code", "CO_FR")
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .perform(new SimpleCallback<String>() {
@@ -74,7 +75,7 @@ public class DmPresenter extends BasePresenter<IDmView> {
      * 获取工程列表
      */
     public void getOrganizations() {
-        Kalle.get("http://203.0.113.10:9650/data/findProjects")
+        Kalle.get(Urls.URL_FIND_PROS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .perform(new SimpleCallback<String>() {
@@ -99,7 +100,7 @@ public class DmPresenter extends BasePresenter<IDmView> {
      * 获取历史记录
      */
     public void getHistories() {
-        Kalle.get("http://203.0.113.10:9650/data/cancelStar")
+        Kalle.get(Urls.URL_GET_HISTORIES)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .perform(new SimpleCallback<String>() {

@@ -6,6 +6,7 @@ import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.Org;
 import com.pelbezo.tunnel.proj.UserBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ILoginView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -21,7 +22,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      */
     public void login(String mobile, String code) {
         showLoading();
-        Kalle.get("http://203.0.113.10:9650/account/login")
+        Kalle.get(Urls.URL_LOGIN)
                 .param("mobile", mobile)
                 .param("code", code)
                 .perform(new SimpleCallback<String>() {
@@ -47,7 +48,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      * 获取验证码
      */
     public void getCode(String mobile) {
-        Kalle.get("http://203.0.113.10:9650/account/sendVerifyCode")
+        Kalle.get(Urls.URL_VERIFY_CODE)
                 .param("mobile", mobile)
                 .perform(new SimpleCallback<String>() {
                     @Override
@@ -70,7 +71,7 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
      * 创建公司
      */
     public void createCompany(String name) {
-        Kalle.get("http://203.0.113.10:9650/account/createCompany")
+        Kalle.get(Urls.URL_CREATE_COMPANY)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("name", name)
                 .param("userId", UserManager.getInstance().getUser().getUserId())

@@ -7,6 +7,7 @@ import com.pelbezo.tunnel.proj.FilterOrgBean;
 import com.pelbezo.tunnel.proj.NoticeBean;
 import com.pelbezo.tunnel.proj.VersionBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IMainView;
 import com.yanzhenjie.kalle.FileBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -26,7 +27,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 获取版本更新信息
      */
     public void getVersion() {
-        Kalle.get("http://203.0.113.10:9650/common/getAPPVersion")
+        Kalle.get(Urls.URL_GET_APP_VERSION)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .perform(new SimpleCallback<String>() {
                     @Override
@@ -50,7 +51,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 获取公告列表
      */
     public void getNotices(long companyId) {
-        Kalle.get("http://203.0.113.10:9650/index/getNotices")
+        Kalle.get(Urls.URL_GET_NOTICES)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("conpanyId", companyId)
                 .param("pageIndex", 1)
@@ -78,7 +79,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 获取首页权限
      */
     public void getPermission() {
-        Kalle.get("http://203.0.113.10:9650/index/indexPermission")
+        Kalle.get(Urls.URL_INDEX_PERMISSION)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .perform(new SimpleCallback<String>() {
@@ -98,7 +99,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 上传封面
      */
     public void replaceCover(String path) {
-        Kalle.post("http://203.0.113.10:9650/index/replaceCover")
+        Kalle.post(Urls.URL_REPLACE_COVER)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new FileBody(new File(path)))
                 .perform(new SimpleCallback<String>() {
@@ -123,7 +124,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 上传Logo
      */
     public void replaceLogo(String path) {
-        Kalle.post("http://203.0.113.10:9650/index/replaceLogo")
+        Kalle.post(Urls.URL_REPLACE_LOGO)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new FileBody(new File(path)))
                 .perform(new SimpleCallback<String>() {
@@ -147,7 +148,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 获取一级组织
      */
     public void getLev1Orgs() {
-        Kalle.get("http://203.0.113.10:9650/index/getOrganization")
+        Kalle.get(Urls.URL_INDEX_ORGS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .perform(new SimpleCallback<String>() {
@@ -172,7 +173,7 @@ public class MainPresenter extends BasePresenter<IMainView> {
      * 获取消息数
      */
     public void getMsgNum() {
-        Kalle.get("http://203.0.113.10:9650/index/getMsgNum")
+        Kalle.get(Urls.URL_GET_MSG_NUM)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .perform(new SimpleCallback<String>() {

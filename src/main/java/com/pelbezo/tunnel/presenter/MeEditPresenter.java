@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.MeEditReqBean;
 import com.pelbezo.tunnel.proj.UserBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IMeEditView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -29,7 +30,7 @@ public class MeEditPresenter extends BasePresenter<IMeEditView> {
         bean.setUserName(userName);
         bean.setHeadIcon(headIcon);
         L.e(gson.toJson(bean));
-        Kalle.post("http://203.0.113.10:9650/me/editMe")
+        Kalle.post(Urls.URL_EDIT_ME)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -54,7 +55,7 @@ public class MeEditPresenter extends BasePresenter<IMeEditView> {
      * 上传头像
      */
     public void uploadLogo(String path) {
-        Kalle.post("http://203.0.113.10:9650/team/uploadLogo")
+        Kalle.post(Urls.URL_UPLOAD_LOGO)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .file("file", new File(path))
                 .perform(new SimpleCallback<String>() {

@@ -4,6 +4,7 @@ import com.pelbezo.tunnel.base.BasePresenter;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.VersionBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IMeView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -18,7 +19,7 @@ public class MePresenter extends BasePresenter<IMeView> {
      * 获取版本更新信息
      */
     public void getVersion() {
-        Kalle.get("http://203.0.113.10:9650/common/getAPPVersion")
+        Kalle.get(Urls.URL_GET_APP_VERSION)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .perform(new SimpleCallback<String>() {
                     @Override

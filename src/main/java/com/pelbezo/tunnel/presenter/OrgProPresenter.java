@@ -10,6 +10,7 @@ import com.pelbezo.tunnel.proj.MembersDeleteReqBean;
 import com.pelbezo.tunnel.proj.MyProjectBean;
 import com.pelbezo.tunnel.proj.OrgProReqBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IOrgProView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -20,7 +21,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
 
 
     public void getMembersByOrgId(long orgId){
-        Kalle.get("http://203.0.113.10:9650/team/getOrganizationList")
+        Kalle.get(Urls.URL_ME_GET_MEMBERS_BY_ORG)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("organizationId", orgId)
                 .perform(new SimpleCallback<String>() {
@@ -48,7 +49,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
         orgProReqBean.setPageCount(10);
         orgProReqBean.setPageIndex(1);
         orgProReqBean.setUserId(UserManager.getInstance().getUser().getUserId());
-        Kalle.post("http://203.0.113.10:9650/me/getProjects")
+        Kalle.post(Urls.URL_ME_GET_PROJECTS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(orgProReqBean)))
                 .perform(new SimpleCallback<String>() {
@@ -72,7 +73,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
 
 
     public void editMember(Member member){
-        Kalle.post("http://203.0.113.10:9650/team/updateUser")
+        Kalle.post(Urls.URL_UPDATE_USER)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(member)))
                 .perform(new SimpleCallback<String>() {
@@ -96,7 +97,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
 
     public void addMembers(MembersAddReqBean bean) {
 
-        Kalle.post("http://203.0.113.10:9650/team/addUsers")
+        Kalle.post(Urls.URL_ADD_USERS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -118,7 +119,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
     }
 
     public void deleteMembers(MembersDeleteReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/team/deleteProjectUser")
+        Kalle.post(Urls.URL_DELETE_USERS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -143,7 +144,7 @@ public class OrgProPresenter extends BasePresenter<IOrgProView> {
      * 修改成员角色
      */
     public void updateMemberRole(long userId, long orgId, int role) {
-        Kalle.get("http://203.0.113.10:9650/team/updatePermissions")
+        Kalle.get(Urls.URL_UPDATE_ROLE)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", userId)
                 .param("organizationId", orgId)

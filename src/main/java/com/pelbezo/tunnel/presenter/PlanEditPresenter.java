@@ -7,6 +7,7 @@ import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.PlanEditBean;
 import com.pelbezo.tunnel.proj.PlanEditReq;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPlanEditView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -17,7 +18,7 @@ public class PlanEditPresenter extends BasePresenter<IPlanEditView> {
 
 
     public void getMonthPlan(long time){
-        Kalle.get("http://203.0.113.10:9650/project/getPlan")
+        Kalle.get(Urls.URL_GET_PLAN)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", ProjectManager.getInstance().getProject().getId())
                 .param("time",time)
@@ -41,7 +42,7 @@ public class PlanEditPresenter extends BasePresenter<IPlanEditView> {
 
 
     public void savePlan(PlanEditReq planEditReq){
-        Kalle.post("http://203.0.113.10:9650/project/savePlan")
+        Kalle.post(Urls.URL_SAVE_PLAN)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(planEditReq)))
                 .perform(new SimpleCallback<String>() {
@@ -58,7 +59,7 @@ public class PlanEditPresenter extends BasePresenter<IPlanEditView> {
      * 更改项目时间
      */
     public void updatePro(long time) {
-        Kalle.get("http://203.0.113.10:9650/project/updateTime")
+        Kalle.get(Urls.URL_UPDATE_TIME)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", ProjectManager.getInstance().getProject().getId())
                 .param("completeTime",time)

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.ProjectManager;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.PlanBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPlanView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -13,7 +14,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 public class PlanPresenter extends BasePresenter<IPlanView> {
 
     public void getPlans(long time) {
-        Kalle.get("http://203.0.113.10:9650/project/getProductionPlan")
+        Kalle.get(Urls.URL_GET_PRODUCTION_PLAN)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("time", time)
                 .param("projectId", ProjectManager.getInstance().getProject().getId())

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.ProjectManager;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.PmBasicBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPmBasicView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -14,7 +15,7 @@ public class PmBasicPresenter extends BasePresenter<IPmBasicView> {
 
 
     public void getBasicInfo(long monthTime,long yearTime){
-        Kalle.get("http://203.0.113.10:9650/project/getProjectPlan")
+        Kalle.get(Urls.URL_GET_PROJECT_PLAN)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", ProjectManager.getInstance().getProject().getId())
                 .param("monthTime",monthTime)

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.InfoLogGasListReqBean;
 import com.pelbezo.tunnel.proj.ProjectInfoBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPmInfoView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -22,7 +23,7 @@ public class PmInfoPresenter extends BasePresenter<IPmInfoView> {
         reqBean.setReporterId(reporterId);
         reqBean.setReportTime(reportTime);
         reqBean.setType(type);
-        Kalle.post("http://203.0.113.10:9650/project/getProjectInfoList")
+        Kalle.post(Urls.URL_GET_PROJECT_INFO_LIST)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(reqBean)))
                 .perform(new SimpleCallback<String>() {

@@ -7,6 +7,7 @@ import com.pelbezo.tunnel.proj.DictionaryBean;
 import com.pelbezo.tunnel.proj.LastReportInfoBean;
 import com.pelbezo.tunnel.proj.ReportInfo;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPmInfoReportView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -17,7 +18,7 @@ public class PmInfoReportPresenter extends BasePresenter<IPmInfoReportView> {
 
 
     public void getLastReportInfo(long projectId) {
-        Kalle.get("http://203.0.113.10:9650/project/getInformation")
+        Kalle.get(Urls.URL_GET_LAST_INFO)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", projectId)
                 .perform(new SimpleCallback<String>() {
@@ -40,7 +41,7 @@ public class PmInfoReportPresenter extends BasePresenter<IPmInfoReportView> {
 
 
     public void reportInfo(ReportInfo reportInfo) {
-        Kalle.post("http://203.0.113.10:9650/project/reportProgress")
+        Kalle.post(Urls.URL_REPORT_PROGRESS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(reportInfo)))
                 .perform(new SimpleCallback<String>() {
@@ -67,7 +68,7 @@ public class PmInfoReportPresenter extends BasePresenter<IPmInfoReportView> {
      * 获取围岩类别
      */
     public void getRockType() {
-        Kalle.get("http://203.0.113.10:9650/common/getDicByCode")
+        Kalle.get(Urls.URL_GET_DIC_BY_CODE)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("code","CO_RT")
                 .perform(new SimpleCallback<String>() {

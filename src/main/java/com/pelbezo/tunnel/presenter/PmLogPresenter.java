@@ -6,6 +6,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.InfoLogGasListReqBean;
 import com.pelbezo.tunnel.proj.ProjectLogBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IPmLogView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -22,7 +23,7 @@ public class PmLogPresenter extends BasePresenter<IPmLogView> {
         reqBean.setProjectId(ProjectManager.getInstance().getProject().getId());
         reqBean.setReporterId(reporterId);
         reqBean.setReportTime(reportTime);
-        Kalle.post("http://203.0.113.10:9650/project/getProjectLogList")
+        Kalle.post(Urls.URL_GET_PROJECT_LOG_LIST)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(reqBean)))
                 .perform(new SimpleCallback<String>() {

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.ProjectLogReport;
 import com.pelbezo.tunnel.view.IPmLogAddView;
+import com.pelbezo.tunnel.utils.Urls;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -12,7 +13,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class PmLogReportPresenter extends BasePresenter<IPmLogAddView> {
     public void reportLog(ProjectLogReport report) {
-        Kalle.post("http://203.0.113.10:9650/project/reportDailyLog").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.post(Urls.URL_REPORT_DAILY_LOG).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(report)))
                 .perform(new SimpleCallback<String>() {
                     @Override

@@ -4,6 +4,7 @@ import com.pelbezo.tunnel.base.BasePresenter;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.AllUserBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IProjectMemberEditView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -11,7 +12,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class ProjectMemberEditPresenter extends BasePresenter<IProjectMemberEditView> {
     public void getUserList() {
-        Kalle.get("http://203.0.113.10:9650/team/getUserList").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_USER_LIST).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .perform(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {

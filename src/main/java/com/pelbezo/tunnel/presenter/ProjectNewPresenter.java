@@ -8,6 +8,7 @@ import com.pelbezo.tunnel.proj.FilterOrgBean;
 import com.pelbezo.tunnel.proj.NewProject;
 import com.pelbezo.tunnel.proj.Org;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IProjectNewView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -20,7 +21,7 @@ import org.json.JSONObject;
 
 public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     public void createNewProject(NewProject project) {
-        Kalle.post("http://203.0.113.10:9650/project/newProject").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.post(Urls.URL_NEW_PROJECT).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .connectTimeout(15, TimeUnit.SECONDS).body(new JsonBody(gson.toJson(project)))
                 .perform(new SimpleCallback<String>() {
                     @Override
@@ -44,7 +45,7 @@ public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     }
 
     public void getLev4Orgs(long organizationId) {
-        Kalle.get("http://203.0.113.10:9650/project/getProjects").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_PROJECTS).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("organizationId", organizationId).perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
@@ -64,7 +65,7 @@ public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     }
 
     public void getOrganizations(long organizationId) {
-        Kalle.get("http://203.0.113.10:9650/project/getOrganizations").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_ORGANIZATIONS).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId()).param("organizationId", organizationId)
                 .perform(new SimpleCallback<String>() {
                     @Override
@@ -85,7 +86,7 @@ public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     }
 
     public void getUnits() {
-        Kalle.get("http://203.0.113.10:9650/common/getDicByCode").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_DIC_BY_CODE).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("code", "CO_UNIT").perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
@@ -104,7 +105,7 @@ public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     }
 
     public void getProTypes() {
-        Kalle.get("http://203.0.113.10:9650/common/getDicByCode").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_DIC_BY_CODE).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("code", "CO_PT").perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
@@ -123,7 +124,7 @@ public class ProjectNewPresenter extends BasePresenter<IProjectNewView> {
     }
 
     public void editOrg(Org org) {
-        Kalle.post("http://203.0.113.10:9650/team/editOrganization").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.post(Urls.URL_EDIT_ORG).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(org)))
                 .perform(new SimpleCallback<String>() {
                     @Override

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.FilterOrgBean;
 import com.pelbezo.tunnel.proj.ProjectBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IProjectView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -12,7 +13,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class ProjectPresenter extends BasePresenter<IProjectView> {
     public void getProjects(long organizationId, final int pageIndex) {
-        Kalle.get("http://203.0.113.10:9650/project/getProjectList").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_PROJECT_LIST).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .param("organizationId", organizationId).param("pageCount", 10).param("pageIndex", pageIndex)
                 .perform(new SimpleCallback<String>() {
@@ -36,7 +37,7 @@ public class ProjectPresenter extends BasePresenter<IProjectView> {
     }
 
     public void getOrganizations(long organizationId) {
-        Kalle.get("http://203.0.113.10:9650/project/getOrganizations").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_ORGANIZATIONS).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId()).param("organizationId", organizationId)
                 .perform(new SimpleCallback<String>() {
                     @Override

@@ -6,6 +6,7 @@ import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.DictionaryBean;
 import com.pelbezo.tunnel.proj.SectionReqBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ISectionAddView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -14,7 +15,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class SectionAddPresenter extends BasePresenter<ISectionAddView> {
     public void addSection(SectionReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/project/newSection").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.post(Urls.URL_NEW_SECTION).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean))).perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {
@@ -36,7 +37,7 @@ public class SectionAddPresenter extends BasePresenter<ISectionAddView> {
     }
 
     public void getExcavationType(final String code) {
-        Kalle.get("http://203.0.113.10:9650/common/getDicByCode").param("code", code)
+        Kalle.get(Urls.URL_GET_DIC_BY_CODE).param("code", code)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .perform(new SimpleCallback<String>() {
                     @Override

@@ -4,13 +4,14 @@ import com.pelbezo.tunnel.base.BasePresenter;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.view.ISectionDetailView;
+import com.pelbezo.tunnel.utils.Urls;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
 import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class SectionDetailPresenter extends BasePresenter<ISectionDetailView> {
     public void deleteSection(long sectionId) {
-        Kalle.get("http://203.0.113.10:9650/project/deleteSection").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_DELETE_SECTION).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("sectionId", sectionId).perform(new SimpleCallback<String>() {
             @Override
             public void onResponse(SimpleResponse<String, String> response) {

@@ -4,6 +4,7 @@ import com.pelbezo.tunnel.base.BasePresenter;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.SectionBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ISectionManageView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -11,7 +12,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 
 public class SectionManagePresenter extends BasePresenter<ISectionManageView> {
     public void getSectionList(long projectId) {
-        Kalle.get("http://203.0.113.10:9650/project/getSection").addHeader("authorization", UserManager.getInstance().getUser().getToken())
+        Kalle.get(Urls.URL_GET_SECTION).addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", projectId)
                 .perform(new SimpleCallback<String>() {
                     @Override

@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.InfoLogGasListReqBean;
 import com.pelbezo.tunnel.proj.ProjectGasBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ISmGasView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -20,7 +21,7 @@ public class SmGasPresenter extends BasePresenter<ISmGasView> {
         bean.setProjectId(projectId);
         bean.setReportTime(reportTime);
 
-        Kalle.post("http://203.0.113.10:9650/project/getProjectGasList")
+        Kalle.post(Urls.URL_GET_PROJECT_GAS_LIST)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {

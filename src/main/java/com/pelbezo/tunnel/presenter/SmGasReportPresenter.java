@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.GasReport;
 import com.pelbezo.tunnel.view.ISmGasReportView;
+import com.pelbezo.tunnel.utils.Urls;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -13,7 +14,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 public class SmGasReportPresenter extends BasePresenter<ISmGasReportView> {
 
     public void gasReport(GasReport gasReport) {
-        Kalle.post("http://203.0.113.10:9650/project/reportGas")
+        Kalle.post(Urls.URL_REPORT_GAS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(gasReport)))
                 .perform(new SimpleCallback<String>() {

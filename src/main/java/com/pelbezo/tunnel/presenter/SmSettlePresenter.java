@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.ProjectManager;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.ProjectSettleBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ISmSettleView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -13,7 +14,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 public class SmSettlePresenter extends BasePresenter<ISmSettleView> {
 
     public void getSettleList(int pageIndex) {
-        Kalle.get("http://203.0.113.10:9650/project/getProjectSettleList")
+        Kalle.get(Urls.URL_GET_PROJECT_SETTLE_LIST)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", ProjectManager.getInstance().getProject().getId())
                 .param("pageCount", 10)

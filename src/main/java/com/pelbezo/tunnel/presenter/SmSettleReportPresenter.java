@@ -5,6 +5,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.SettleReportReqBean;
 import com.pelbezo.tunnel.view.ISmSettleReportView;
+import com.pelbezo.tunnel.utils.Urls;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -14,7 +15,7 @@ public class SmSettleReportPresenter extends BasePresenter<ISmSettleReportView> 
 
 
     public void settleReport(SettleReportReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/project/reportSettle")
+        Kalle.post(Urls.URL_REPORT_SETTLE)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {

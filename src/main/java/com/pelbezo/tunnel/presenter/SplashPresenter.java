@@ -3,6 +3,7 @@ package com.pelbezo.tunnel.presenter;
 import com.pelbezo.tunnel.base.BasePresenter;
 import com.pelbezo.tunnel.proj.UserBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ISplashView;
 import com.yanzhenjie.kalle.Kalle;
 import com.yanzhenjie.kalle.simple.SimpleCallback;
@@ -11,7 +12,7 @@ import com.yanzhenjie.kalle.simple.SimpleResponse;
 public class SplashPresenter extends BasePresenter<ISplashView> {
 
     public void loginByToken(String phone, String token) {
-        Kalle.get("http://203.0.113.10:9650/account/splash")
+        Kalle.get(Urls.URL_SPLASH)
                 .addHeader("authorization", token)
                 .param("mobile", phone)
                 .perform(new SimpleCallback<String>() {

@@ -8,6 +8,7 @@ import com.pelbezo.tunnel.proj.MemberBean;
 import com.pelbezo.tunnel.proj.MembersAddReqBean;
 import com.pelbezo.tunnel.proj.MembersDeleteReqBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.ITeamManageView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -19,7 +20,7 @@ import org.json.JSONObject;
 public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
 
     public void getMembersByOrgId(long orgId) {
-        Kalle.get("http://203.0.113.10:9650/team/getOrganizationList")
+        Kalle.get(Urls.URL_ME_GET_MEMBERS_BY_ORG)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("organizationId", orgId)
                 .perform(new SimpleCallback<String>() {
@@ -41,7 +42,7 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
     }
 
     public void editMember(Member member) {
-        Kalle.post("http://203.0.113.10:9650/team/updateUser")
+        Kalle.post(Urls.URL_UPDATE_USER)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(member)))
                 .perform(new SimpleCallback<String>() {
@@ -63,7 +64,7 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
     }
 
     public void addMembers(MembersAddReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/team/addUsers")
+        Kalle.post(Urls.URL_ADD_USERS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -85,7 +86,7 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
     }
 
     public void deleteMembers(MembersDeleteReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/team/deleteProjectUser")
+        Kalle.post(Urls.URL_DELETE_USERS)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -107,7 +108,7 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
     }
 
     public void updateMemberRole(long userId, long orgId, int role) {
-        Kalle.get("http://203.0.113.10:9650/team/updatePermissions")
+        Kalle.get(Urls.URL_UPDATE_ROLE)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", userId)
                 .param("organizationId", orgId)
@@ -131,7 +132,7 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
     }
 
     public void getRoleByOrg(long orgId) {
-        Kalle.get("http://203.0.113.10:9650/common/getPermissions")
+        Kalle.get(Urls.URL_ROLE_BY_ORG)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("userId", UserManager.getInstance().getUser().getUserId())
                 .param("organizationId", orgId)

@@ -6,6 +6,7 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.BaseBean;
 import com.pelbezo.tunnel.proj.WarningSetReqBean;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IWarningSetView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -18,7 +19,7 @@ public class WarningSetPresenter extends BasePresenter<IWarningSetView> {
 
     //预警值设置
     public void waringSet(WarningSetReqBean bean) {
-        Kalle.post("http://203.0.113.10:9650/project/warnValues")
+        Kalle.post(Urls.URL_WARN_VALUES)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(gson.toJson(bean)))
                 .perform(new SimpleCallback<String>() {
@@ -41,7 +42,7 @@ public class WarningSetPresenter extends BasePresenter<IWarningSetView> {
     }
 
     public void getLastWarning(int type) {
-        Kalle.get("http://203.0.113.10:9650/project/getWarning")
+        Kalle.get(Urls.URL_GET_LAST_WARN_VALUES)
                 .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .param("projectId", ProjectManager.getInstance().getProject().getId())
                 .param("type", type)

@@ -7,7 +7,9 @@ import android.provider.ContactsContract;
 import android.provider.ContactsContract.PhoneLookup;
 
 import com.pelbezo.tunnel.base.BasePresenter;
+import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.utils.L;
+import com.pelbezo.tunnel.utils.Urls;
 import com.pelbezo.tunnel.view.IContactsView;
 import com.yanzhenjie.kalle.JsonBody;
 import com.yanzhenjie.kalle.Kalle;
@@ -45,7 +47,8 @@ public class ContactsPresenter extends BasePresenter<IContactsView> {
 
     public void addMembers(MembersAddReqBean membersAddReqBean) {
         String json = gson.toJson(membersAddReqBean);
-        Kalle.post("http://203.0.113.1:9650/team/addUsers")
+        Kalle.post(Urls.URL_ADD_USERS)
+                .addHeader("authorization", UserManager.getInstance().getUser().getToken())
                 .body(new JsonBody(json))
                 .perform(new SimpleCallback<String>() {
                     @Override

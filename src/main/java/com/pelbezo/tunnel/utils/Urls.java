@@ -1,7 +1,7 @@
 package com.pelbezo.tunnel.utils;
 
 public class Urls {
-    public static final String URL_BASE = "http://203.0.113.10:9650";
+    public static final String URL_BASE = System.getProperty("tunnel.server", "http://203.0.113.10:9650");
 
     public static final String URL_SPLASH = URL_BASE + "/account/splash";
     //account
@@ -68,7 +68,7 @@ public class Urls {
     public static final String URL_EDIT_ORG = URL_BASE + "/team/editOrganization";
     public static final String URL_UPLOAD_LOGO = URL_BASE + "/team/uploadLogo";
     //yingShi
-    public static final String URL_YS7_GET_TOKEN = "https://open.ys7.com/api/lapp/token/get";
+    public static final String URL_YS7_GET_TOKEN = System.getProperty("tunnel.ys7.server", "https://open.ys7.com") + "/api/lapp/token/get";
     //data
     public static final String URL_GET_HISTORIES = URL_BASE + "/data/cancelStar";
     public static final String URL_DATA_SELECT_PROJECTS = URL_BASE + "/data/selectProjects";

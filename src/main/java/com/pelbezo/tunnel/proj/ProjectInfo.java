@@ -1,6 +1,8 @@
 package com.pelbezo.tunnel.proj;
 
-public class MsgInfoDetail {
+import java.io.Serializable;
+
+public class ProjectInfo implements Serializable {
     /**
      * cycleTime (string, optional): 工序循环周期,
      * endMileage (string, optional): 结束里程,

@@ -1,0 +1,28 @@
+package com.pelbezo.tunnel.proj;
+
+public class LastReportInfoBean {
+
+    private ResultBean result;
+    private String errorMsg;
+    private int errorCode;
+    private boolean success;
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public static class ResultBean {
+
+        private ProjectInfo excavation;//开挖
+        private ProjectInfo invert;//仰拱
+        private ProjectInfo lining;//二衬
+    }
+}

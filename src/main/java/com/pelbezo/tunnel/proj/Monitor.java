@@ -1,0 +1,9 @@
+package com.pelbezo.tunnel.proj;
+
+public class Monitor {
+
+    private long id;
+    private String name;
+    private String serialCode;//萤石设备序列号
+    private boolean isStar;//已收藏
+}

@@ -1,0 +1,12 @@
+package com.pelbezo.tunnel.proj;
+
+import java.util.List;
+
+public class Organization {
+
+    private long id;
+    private String name;
+    private int type;//4 为项目
+    private List<Organization> childs;
+    private boolean isSelected;
+}

@@ -1,0 +1,7 @@
+package com.pelbezo.tunnel.proj;
+
+/**
+ * /project/getPlan 的结果
+ */
+public class PlanEdit {
+}

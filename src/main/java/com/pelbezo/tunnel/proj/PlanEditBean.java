@@ -1,0 +1,21 @@
+package com.pelbezo.tunnel.proj;
+
+public class PlanEditBean {
+
+    private PlanEdit result;
+    private String errorMsg;
+    private int errorCode;
+    private boolean success;
+
+    public PlanEdit getResult() {
+        return result;
+    }
+
+    public String getErrorMsg() {
+        return errorMsg;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+}
