@@ -354,8 +354,8 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivPlay:
-            // The toggle depends only on mStatus: stopRealPlay sets it to 2, and any other value
-            // is taken as playing and stops playback.
+            // The toggle depends only on mStatus: stopRealPlay sets it to 2 and startRealPlay to 1,
+            // and any value other than 2 is taken as playing and stops playback.
             case R.id.ivLandPlay:
                 if (mStatus != 2)
                     stopRealPlay();
@@ -539,6 +539,7 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
         // holder is null between surfaceDestroyed and surfaceCreated. In that case surfaceCreated
         // binds the new surface later.
         player.setSurfaceHold(holder);
+        mStatus = 1;
         player.startRealPlay();
     }
 

@@ -22,6 +22,7 @@ import com.pelbezo.tunnel.R;
 import com.pelbezo.tunnel.adpater.DictionaryAdapter;
 import com.pelbezo.tunnel.adpater.MembersAdapter;
 import com.pelbezo.tunnel.base.BaseActivity;
+import com.pelbezo.tunnel.manager.OrgManager;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.presenter.OrgProPresenter;
 import com.pelbezo.tunnel.proj.Dictionary;
@@ -150,6 +151,7 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
         switch (v.getId()) {
             case R.id.btnNewPro:
                 Intent intent = new Intent(this, ProjectNewActivity.class);
+                intent.putExtra("org", OrgManager.getInstance().getOrg());
                 startActivity(intent);
                 break;
             case R.id.tvAddPerson:

@@ -477,6 +477,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req.setRockType3(TextUtils.isEmpty(s3) ? "0" : s3);
                 req.setRockType4(TextUtils.isEmpty(s4) ? "0" : s4);
                 req.setRockType5(TextUtils.isEmpty(s5) ? "0" : s5);
+                presenter.savePlan(req);
                 finish();
                 break;
             case 2:
@@ -489,6 +490,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req2.setUserId(String.valueOf(UserManager.getInstance().getUser().getUserId()));
                 // A blank year plan amount is sent as "0".
                 req2.setPlan(TextUtils.isEmpty(plan) ? "0" : plan);
+                presenter.savePlan(req2);
                 finish();
                 break;
             case 3:
@@ -501,6 +503,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req3.setUserId(String.valueOf(UserManager.getInstance().getUser().getUserId()));
                 // A blank total plan amount is sent as "0".
                 req3.setPlan(TextUtils.isEmpty(planStr) ? "0" : planStr);
+                presenter.savePlan(req3);
                 finish();
                 break;
         }

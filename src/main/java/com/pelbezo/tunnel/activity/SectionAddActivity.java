@@ -157,9 +157,9 @@ public class SectionAddActivity extends BaseActivity<SectionAddPresenter> implem
     @Override
     public void getDictionaryBack(String id, List<Dictionary> dictionaries) {
         if (dictionaries!=null) {
-            // pos indexes the highlighted item in the open dialog. It restarts at 0 because the
-            // first entry is marked selected each time a dialog opens.
-            pos=0;
+            // pos indexes the highlighted item in the open dialog. It restarts at -1, since nothing
+            // is marked when a dialog opens.
+            pos=-1;
             AnyLayer.dialog(this)
                     .contentView(R.layout.dialog_select_recycler)
                     .backgroundColorRes(R.color.colorAnyLayer)
@@ -176,7 +176,6 @@ public class SectionAddActivity extends BaseActivity<SectionAddPresenter> implem
                                 tvTitle.setText("请选择围岩类别");
                             }
                             RecyclerView recycler = layer.getView(R.id.recycler);
-                            dictionaries.get(0).setSelected(true);
                             adapter = new DictionaryAdapter(dictionaries);
                             recycler.setAdapter(adapter);
                             adapter.setOnItemClickListener(new OnItemClickListener() {
@@ -188,7 +187,7 @@ public class SectionAddActivity extends BaseActivity<SectionAddPresenter> implem
                                     // Selection flags live on the dictionary objects. Setting the
                                     // new one and clearing the old keeps exactly one item marked.
                                     dictionaries.get(position).setSelected(true);
-                                    dictionaries.get(pos).setSelected(false);
+                                    if (pos >= 0) dictionaries.get(pos).setSelected(false);
                                     SectionAddActivity.this.adapter.notifyDataSetChanged();
                                     pos = position;
                                     if ("CO_ET".equals(id)) {

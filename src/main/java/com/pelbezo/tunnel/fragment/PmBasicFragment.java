@@ -345,7 +345,7 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                 tvDone.setText(String.valueOf(Utils.doubleHalfDown(monthEnd)));
                 // The percentage is only rewritten here, so otherwise tvPercent keeps the text
                 // from the last tab or response.
-                if (monthPlan!=0){
+                if (monthDayPlan!=0){
                     tvPercent.setText(Utils.doubleHalfDown(monthEnd*100/monthDayPlan)+"%");   //此刻/计划
                 }
 
@@ -394,7 +394,7 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
 
                 // The yearly done amount is shown without rounding, unlike the plan.
                 tvDone.setText(String.valueOf(yearEnd));
-                if (monthPlan!=0){
+                if (yearPlan!=0){
                     tvPlan.setText(String.valueOf(Utils.doubleHalfDown(yearPlan)));
                     tvPercent.setText(Utils.doubleHalfDown(yearEnd*100/yearPlan)+"%");   //此刻/计划
                 }
