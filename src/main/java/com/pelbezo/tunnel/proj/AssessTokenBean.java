@@ -21,5 +21,13 @@ public class AssessTokenBean {
 
         private String accessToken;
         private long expireTime;//过期时间(毫秒)
+
+        public String getAccessToken() {
+            return accessToken;
+        }
+
+        public long getExpireTime() {
+            return expireTime;
+        }
     }
 }

@@ -26,5 +26,17 @@ public class ExportBean {
         private String html;//预览地址
         private String excel;//下载地址
         private String docName;//文件名(不含.xls)
+
+        public String getHtml() {
+            return html;
+        }
+
+        public String getExcel() {
+            return excel;
+        }
+
+        public String getDocName() {
+            return docName;
+        }
     }
 }

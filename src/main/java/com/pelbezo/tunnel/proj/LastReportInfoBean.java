@@ -11,10 +11,6 @@ public class LastReportInfoBean {
         return result;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public boolean isSuccess() {
         return success;
     }
@@ -24,5 +20,17 @@ public class LastReportInfoBean {
         private ProjectInfo excavation;//开挖
         private ProjectInfo invert;//仰拱
         private ProjectInfo lining;//二衬
+
+        public ProjectInfo getExcavation() {
+            return excavation;
+        }
+
+        public ProjectInfo getInvert() {
+            return invert;
+        }
+
+        public ProjectInfo getLining() {
+            return lining;
+        }
     }
 }

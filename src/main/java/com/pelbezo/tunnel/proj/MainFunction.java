@@ -18,4 +18,20 @@ public class MainFunction {
         this.subName = subName;
         this.drawableId = drawableId;
     }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public int getDrawableId() {
+        return drawableId;
+    }
 }

@@ -8,4 +8,20 @@ public class Notice implements Serializable {
     private long creatTime;
     private String source;
     private String linkUrl;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public long getCreatTime() {
+        return creatTime;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public String getLinkUrl() {
+        return linkUrl;
+    }
 }

@@ -9,4 +9,24 @@ public class Organization {
     private int type;//4 为项目
     private List<Organization> childs;
     private boolean isSelected;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public List<Organization> getChilds() {
+        return childs;
+    }
+
+    public boolean isSelected() {
+        return isSelected;
+    }
 }

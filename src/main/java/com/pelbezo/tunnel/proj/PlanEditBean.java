@@ -11,10 +11,6 @@ public class PlanEditBean {
         return result;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public boolean isSuccess() {
         return success;
     }

@@ -11,10 +11,6 @@ public class PmBasicBean {
         return result;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public boolean isSuccess() {
         return success;
     }
@@ -33,5 +29,53 @@ public class PmBasicBean {
         private long lastTime;
         private long startTime;
         private long endTime;
+
+        public double getDayPlan() {
+            return dayPlan;
+        }
+
+        public double getToday() {
+            return today;
+        }
+
+        public double getYesterday() {
+            return yesterday;
+        }
+
+        public double getMonth() {
+            return month;
+        }
+
+        public double getDayMonth() {
+            return dayMonth;
+        }
+
+        public double getYear() {
+            return year;
+        }
+
+        public double getYearPlan() {
+            return yearPlan;
+        }
+
+        public double getStart() {
+            return start;
+        }
+
+        public double getTotal() {
+            return total;
+        }
+
+        public long getLastTime() {
+            return lastTime;
+        }
+
+        public long getStartTime() {
+            return startTime;
+        }
+
+        public long getEndTime() {
+            return endTime;
+        }
     }
 }

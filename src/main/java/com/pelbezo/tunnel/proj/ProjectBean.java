@@ -24,5 +24,9 @@ public class ProjectBean {
     public static class ResultBean {
 
         private List<Project> projects;
+
+        public List<Project> getProjects() {
+            return projects;
+        }
     }
 }

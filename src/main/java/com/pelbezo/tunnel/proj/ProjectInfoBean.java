@@ -24,5 +24,9 @@ public class ProjectInfoBean {
     public static class ResultBean {
 
         private List<ProjectInfo> projectInfo;
+
+        public List<ProjectInfo> getProjectInfo() {
+            return projectInfo;
+        }
     }
 }

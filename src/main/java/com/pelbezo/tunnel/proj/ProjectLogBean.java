@@ -24,5 +24,9 @@ public class ProjectLogBean {
     public static class ResultBean {
 
         private List<ProjectLog> projectLog;
+
+        public List<ProjectLog> getProjectLog() {
+            return projectLog;
+        }
     }
 }

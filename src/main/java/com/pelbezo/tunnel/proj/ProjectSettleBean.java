@@ -13,10 +13,6 @@ public class ProjectSettleBean {
         return result;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public boolean isSuccess() {
         return success;
     }

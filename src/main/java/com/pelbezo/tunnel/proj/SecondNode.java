@@ -12,10 +12,6 @@ public class SecondNode extends BaseNode {
     private String title;//二级节点标题
     private boolean isSelected;
 
-    public SecondNode(String title) {
-        this.title = title;
-    }
-
     public String getTitle() {
         return title;
     }

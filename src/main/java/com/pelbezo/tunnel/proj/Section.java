@@ -12,4 +12,36 @@ public class Section implements Serializable {
     private Dictionary type;//开挖类型
     private String uo;
     private double width;
+
+    public long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMileage() {
+        return mileage;
+    }
+
+    public long getCreatTime() {
+        return creatTime;
+    }
+
+    public Dictionary getRockType() {
+        return rockType;
+    }
+
+    public Dictionary getType() {
+        return type;
+    }
+
+    public String getUo() {
+        return uo;
+    }
+
+    public double getWidth() {
+        return width;
+    }
 }

@@ -11,10 +11,6 @@ public class VersionBean {
         return result;
     }
 
-    public String getErrorMsg() {
-        return errorMsg;
-    }
-
     public boolean isSuccess() {
         return success;
     }
@@ -25,5 +21,21 @@ public class VersionBean {
         private int force;//1 强制更新
         private String tips;
         private String appUrl;
+
+        public String getVersion() {
+            return version;
+        }
+
+        public int getForce() {
+            return force;
+        }
+
+        public String getTips() {
+            return tips;
+        }
+
+        public String getAppUrl() {
+            return appUrl;
+        }
     }
 }

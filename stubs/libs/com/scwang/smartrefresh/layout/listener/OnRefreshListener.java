@@ -1,0 +1,11 @@
+/*
+ * Stand-in for SmartRefreshLayout v1: called when a refresh starts (pull or autoRefresh).
+ */
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+
+    void onRefresh(RefreshLayout refreshLayout);
+}
