@@ -727,15 +727,14 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     }
 
     private void saveImg() {
-        // The capture and file write run on a new thread to keep disk work off the UI thread. The
-        // file is named only by device serial, so each exit overwrites the previous picture for
-        // that device.
+        // The frame is captured here, before exit() stops playback; the file write runs on a new
+        // thread to keep disk work off the UI thread. The file is named only by device serial, so
+        // each exit overwrites the previous picture for that device.
         if (player != null) {
-
+            final Bitmap bmp = player.capturePicture();
             new Thread() {
                 @Override
                 public void run() {
-                    Bitmap bmp = player.capturePicture();
                     if (bmp != null) {
                         try {
                             //保存图片

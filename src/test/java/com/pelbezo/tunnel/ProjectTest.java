@@ -1,0 +1,342 @@
+package com.pelbezo.tunnel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.pelbezo.tunnel.activity.MainActivity;
+import com.pelbezo.tunnel.activity.PlanActivity;
+import com.pelbezo.tunnel.activity.PlanEditActivity;
+import com.pelbezo.tunnel.activity.ProjectActivity;
+import com.pelbezo.tunnel.activity.ProjectDetailActivity;
+import com.pelbezo.tunnel.activity.ProjectNewActivity;
+import com.pelbezo.tunnel.adpater.PlanAdapter;
+import com.pelbezo.tunnel.fragment.PmBasicFragment;
+import com.pelbezo.tunnel.manager.OrgManager;
+import com.pelbezo.tunnel.manager.ProjectManager;
+import com.pelbezo.tunnel.manager.UserManager;
+import com.pelbezo.tunnel.proj.Plan;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProjectTest extends ProjectSteps {
+    static final LocalDate TODAY = LocalDate.now();
+    static final int YEAR = TODAY.getYear();
+    /** Projects run from the start of last year to the end of next year */
+    static final long START = millis(LocalDate.of(YEAR - 1, 1, 1)), END = millis(LocalDate.of(YEAR + 1, 12, 31));
+    static MainActivity main;
+    static String company;
+    static long orgId;
+
+    static long millis(LocalDate d) {
+        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** Logs a new user in and makes a company (named in {@link #company}) on the stand-in; returns its id */
+    static long company() throws Exception {
+        main = login(newMobile());
+        token = UserManager.getInstance().getUser().getToken();
+        company = "公司" + System.nanoTime();
+        return call(token, "/account/createCompany", "{\"name\":\"" + company + "\"}")
+                .getAsJsonObject("result").get("id").getAsLong();
+    }
+
+    /** An organisation of this type (2 sub-company, 4 project organisation) under the parent; returns its id */
+    static long org(long parent, int type, String name) throws Exception {
+        return call(token, "/team/editOrganization", "{\"name\":\"" + name + "\",\"type\":" + type
+                + ",\"parentId\":" + parent + "}").get("result").getAsLong();
+    }
+
+    /** A project of the organisation running from START to END, with more JSON fields; returns its id */
+    static long project(long org, String name, String extra) throws Exception {
+        return call(token, "/project/newProject", "{\"organizationId\":" + org + ",\"name\":\"" + name
+                + "\",\"manager\":\"张工\",\"startTime\":" + START + ",\"completeTime\":" + END + extra + "}")
+                .get("result").getAsLong();
+    }
+
+    /** The user pulls the main screen to see the new company and opens 工程管理 */
+    static ProjectActivity projectList() {
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
+        waitFor(() -> OrgManager.getInstance().getOrg() != null && company.equals(OrgManager.getInstance().getOrg().getName()));
+        tapRow(root(main), "工程管理");
+        return next(ProjectActivity.class);
+    }
+
+    /** A company with one project of these JSON fields, opened from the project list */
+    static ProjectDetailActivity openNew(String extra) throws Exception {
+        projectName = "工程" + System.nanoTime();
+        orgId = org(company(), 4, "项目部" + System.nanoTime());
+        projectId = project(orgId, projectName, extra);
+        return open(projectList(), projectName);
+    }
+
+    static ProjectDetailActivity open(ProjectActivity list, String name) {
+        waitFor(() -> find(root(list), name) != null);
+        tapRow(root(list), name);
+        return next(ProjectDetailActivity.class);
+    }
+
+    /** Sets the first wheels of the TimeSelector on top (year, month, day, ...) and confirms */
+    static void pickTime(int... values) {
+        Dialog d = dialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(d.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static void savePlan(String json) throws Exception {
+        assertTrue(call(token, "/project/savePlan", "{\"projectId\":" + projectId + "," + json + "}").get("success").getAsBoolean());
+    }
+
+    static void reportProgress(int type, double progress) throws Exception {
+        call(token, "/project/reportProgress", "{\"projectId\":" + projectId + ",\"type\":" + type + ",\"reportTime\":"
+                + System.currentTimeMillis() + ",\"reportProgressStr\":{\"endTime\":" + (System.currentTimeMillis() - 3600000) + ",\"startMileagePrefix\":\"K1\",\"endMileagePrefix\":\"K1\","
+                + "\"startMileage\":0,\"endMileage\":" + progress + ",\"thisTimeProgress\":" + progress + ",\"rockType\":3}}");
+    }
+
+    static JsonObject figures() throws Exception {
+        long now = System.currentTimeMillis();
+        return call(token, "/project/getProjectPlan?projectId=" + projectId + "&monthTime=" + now + "&yearTime=" + now, null)
+                .getAsJsonObject("result");
+    }
+
+    static void pull(Fragment f) {
+        ((SmartRefreshLayout) f.getView().findViewById(R.id.refresh)).autoRefresh();
+        settle();
+    }
+
+    @Test
+    public void projectListFiltersBySubOrganisationAndARowOpensTheProject() throws Exception {
+        long c = company();
+        project(org(c, 4, "一工区" + c), "主洞" + c, "");
+        long sub = org(c, 2, "二公司" + c);
+        project(org(sub, 4, "二工区" + c), "支洞" + c, "");
+        ProjectActivity list = projectList();
+        waitFor(() -> find(root(list), "支洞" + c) != null && find(root(list), "主洞" + c) != null);
+
+        click(list, R.id.tvTitle);
+        pick("二公司" + c);
+        waitFor(() -> find(root(list), "主洞" + c) == null);
+        assertNotNull(find(root(list), "支洞" + c));
+        assertEquals("二公司" + c, text(list, R.id.tvTitle));
+
+        ProjectDetailActivity detail = open(list, "支洞" + c);
+        assertEquals("支洞" + c, ProjectManager.getInstance().getProject().getName());
+        assertEquals("支洞" + c, text(detail, R.id.tvTitle));
+    }
+
+    @Test
+    public void newProjectRefusesEachMissingFieldInOrderAndAppearsInTheList() throws Exception {
+        long c = company();
+        org(c, 4, "一工区" + c);
+        ProjectActivity list = projectList();
+        click(list, R.id.tvRight);
+        ProjectNewActivity form = next(ProjectNewActivity.class);
+        assertEquals(company, text(form, R.id.tvOrg));
+        click(form, R.id.btnCreate);
+        assertEquals("项目名称未填！", toast());
+
+        // the project organisation is made inline; a name already used is refused
+        click(form, R.id.tvLev4Org);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "一工区" + c) != null);
+        click(dialog().findViewById(R.id.tvNewPro));
+        Dialog named = dialog();
+        ((android.widget.TextView) named.findViewById(R.id.etName)).setText("一工区" + c);
+        click(named.findViewById(R.id.sure));
+        waitFor(() -> ShadowToast.showedToast("该项目已存在，无法重名"));
+        ((android.widget.TextView) named.findViewById(R.id.etName)).setText("二工区" + c);
+        click(named.findViewById(R.id.sure));
+        waitFor(() -> text(form, R.id.tvLev4Org).equals("二工区" + c));
+
+        String[][] steps = {{"工程地址未填！", "address"}, {"未完成量未填！", "work"}, {"未选开始时间", "start"},
+                {"未选竣工时间", "end"}, {"计量单位不能为空", "unit"}, {"工程类型不能为空", "type"}, {"项目负责人不能为空", "manager"}};
+        for (String[] step : steps) {
+            click(form, R.id.btnCreate);
+            assertEquals(step[0], toast());
+            switch (step[1]) {
+                case "address": type(form, R.id.etAddress, "贵州省遵义市"); break;
+                case "work": type(form, R.id.etTotalWork, "3200"); break;
+                case "start": click(form, R.id.tvStartTime); pickTime(); break;
+                case "end": click(form, R.id.tvEndTime); pickTime(YEAR + 2); break;
+                case "unit": click(form, R.id.tvUnit); pick("米(m)"); break;
+                case "type": click(form, R.id.tvProType); pick("公路隧道"); break;
+                default: type(form, R.id.etManager, "李工");
+            }
+        }
+        click(form, R.id.btnCreate);
+        waitFor(form::isFinishing);
+        assertEquals("新建工程成功", toast());
+        waitFor(() -> find(root(list), "二工区" + c) != null);
+        assertNotNull(find(row(root(list), "二工区" + c), "李工"));
+    }
+
+    @Test
+    public void figuresShowMonthYearAndTotalPlanAgainstDoneForThePickedPeriod() throws Exception {
+        ProjectDetailActivity detail = openNew(",\"incomplete\":5000,\"completed\":1000");
+        long now = System.currentTimeMillis();
+        savePlan("\"name\":\"月计划\",\"startTime\":" + now + ",\"rockType2\":300,\"rockType3\":0,\"rockType4\":0,\"rockType5\":0");
+        savePlan("\"name\":\"年计划\",\"startTime\":" + now + ",\"plan\":3000");
+        savePlan("\"name\":\"年计划\",\"startTime\":" + millis(LocalDate.of(YEAR - 1, 6, 1)) + ",\"plan\":2000");
+        reportProgress(1, 30);
+        PmBasicFragment basic = fragment(detail, PmBasicFragment.class);
+        View v = basic.getView();
+        pull(basic);
+        waitFor(() -> "30.0".equals(text(detail, R.id.tvDone)));
+        assertEquals("300.0", text(detail, R.id.tvPlan));
+        assertEquals("10.0%", text(detail, R.id.tvPercent));
+
+        tab(detail, R.id.rbYear);
+        assertEquals("3000.0", text(detail, R.id.tvPlan));
+        assertEquals("1.0%", text(detail, R.id.tvPercent));
+        tab(detail, R.id.rbTotal);
+        assertEquals("6000.0", text(detail, R.id.tvPlan));
+        assertEquals("1030.0", text(detail, R.id.tvDone));
+        assertEquals("17.17%", text(detail, R.id.tvPercent));
+
+        // the period picker: last year's plan, nothing done then
+        tab(detail, R.id.rbYear);
+        click(v.findViewById(R.id.tvTime));
+        pickTime(YEAR - 1);
+        waitFor(() -> "2000.0".equals(text(detail, R.id.tvPlan)));
+        assertEquals(String.valueOf(YEAR - 1), text(detail, R.id.tvTime));
+        assertEquals("0.0", text(detail, R.id.tvDone));
+    }
+
+    @Test
+    public void figuresWithoutAMonthPlanOrDayPlanStillShowTheYearPlan() throws Exception {
+        ProjectDetailActivity detail = openNew("");
+        PmBasicFragment basic = fragment(detail, PmBasicFragment.class);
+        View v = basic.getView();
+        // no plan at all: the day plan is 0, a saved year plan still shows with its percentage
+        savePlan("\"name\":\"年计划\",\"startTime\":" + System.currentTimeMillis() + ",\"plan\":1200");
+        reportProgress(1, 12);
+        pull(basic);
+        waitFor(() -> "12.0".equals(text(detail, R.id.tvTodayDone)));
+        assertEquals("0.0", text(detail, R.id.tvTodayPlan));
+        tab(detail, R.id.rbYear);
+        assertEquals("1200.0", text(detail, R.id.tvPlan));
+        assertEquals("1.0%", text(detail, R.id.tvPercent));
+
+        // a day plan from this month's plan, but a month picked that has none: no crash, plan 0
+        savePlan("\"name\":\"月计划\",\"startTime\":" + System.currentTimeMillis() + ",\"rockType2\":310");
+        tab(detail, R.id.rbMonth);
+        pull(basic);
+        waitFor(() -> "310.0".equals(text(detail, R.id.tvPlan)));
+        click(v.findViewById(R.id.tvTime));
+        pickTime(YEAR - 1, TODAY.getMonthValue());
+        waitFor(() -> "0.0".equals(text(detail, R.id.tvPlan)));
+        assertEquals("0.0", text(detail, R.id.tvDone));
+        assertEquals(String.format("%d.%02d", YEAR - 1, TODAY.getMonthValue()), text(detail, R.id.tvTime));
+    }
+
+    @Test
+    public void productionPlanShowsMonthYearAndTotalFigures() throws Exception {
+        ProjectDetailActivity detail = openNew("");
+        savePlan("\"name\":\"月计划\",\"startTime\":" + System.currentTimeMillis() + ",\"rockType2\":300");
+        reportProgress(1, 30);
+        click(detail.findViewById(R.id.layoutMonth));
+        PlanActivity plan = next(PlanActivity.class);
+        PlanAdapter adapter = (PlanAdapter) ((RecyclerView) plan.findViewById(R.id.recycler)).getAdapter();
+        waitFor(() -> adapter.getData().size() == TODAY.lengthOfMonth());
+        Plan today = adapter.getData().get(TODAY.getDayOfMonth() - 1);
+        assertEquals(30.0, today.getCompletion(), 0.001);
+        assertEquals(figures().get("dayPlan").getAsDouble(), today.getPlan(), 0.001);
+        assertNotNull(find(root(plan), "1日"));
+
+        tab(plan, R.id.rbYear);
+        assertEquals(12, adapter.getData().size());
+        Plan month = adapter.getData().get(TODAY.getMonthValue() - 1);
+        assertEquals(300.0, month.getPlan(), 0.001);
+        assertEquals(30.0, month.getCompletion(), 0.001);
+        assertNotNull(find(root(plan), "1月"));
+
+        tab(plan, R.id.rbTotal);
+        assertEquals(3, adapter.getData().size());
+        assertEquals(30.0, adapter.getData().get(1).getCompletion(), 0.001);
+        assertNotNull(find(root(plan), YEAR + "年"));
+    }
+
+    @Test
+    public void planEditChangesTheDeadlineAndSavesAPlanThatTheFiguresShow() throws Exception {
+        ProjectDetailActivity detail = openNew("");
+        PmBasicFragment basic = fragment(detail, PmBasicFragment.class);
+        click(basic.getView().findViewById(R.id.tvPlanEdit));
+        PlanEditActivity edit = next(PlanEditActivity.class);
+
+        click(edit, R.id.tvRight);
+        Dialog deadline = dialog();
+        click(deadline.findViewById(R.id.tvTime));
+        pickTime(YEAR + 3);
+        click(deadline.findViewById(R.id.btnSure));
+        String end = (YEAR + 3) + ".12.31";
+        waitFor(() -> text(edit, R.id.tvTime).endsWith(end));
+        JsonObject listed = call(token, "/project/getProjectList?organizationId=" + orgId, null)
+                .getAsJsonObject("result").getAsJsonArray("projects").get(0).getAsJsonObject();
+        assertEquals(millis(LocalDate.of(YEAR + 3, 12, 31)), listed.get("completeTime").getAsLong());
+
+        tab(edit, R.id.rbYear);
+        click(edit, R.id.tvType);
+        pick("仰拱");
+        click(edit, R.id.tvStartTime);
+        pickTime();
+        click(edit, R.id.tvEndTime);
+        pickTime(YEAR, 12, 31);
+        type(edit, R.id.etPlan, "1200");
+        click(edit, R.id.btnStore);
+        assertTrue(edit.isFinishing());
+        waitFor(() -> {
+            try {
+                return figures().get("yearPlan").getAsDouble() == 1200;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        pull(basic);
+        tab(detail, R.id.rbYear);
+        waitFor(() -> "1200.0".equals(text(detail, R.id.tvPlan)));
+        assertNull(dialog());
+    }
+
+    @Test
+    public void projectListPagesByTenAndAShortPageEndsIt() throws Exception {
+        long org = org(company(), 4, "项目部" + System.nanoTime());
+        for (int i = 1; i <= 12; i++) project(org, "分部" + i + "-" + org, "");
+        ProjectActivity list = projectList();
+        RecyclerView rv = list.findViewById(R.id.recycler);
+        List<?> rows = ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData();
+        waitFor(() -> rows.size() == 10);
+        rv.scrollToPosition(9);
+        waitFor(() -> ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size() == 12);
+        // page 2 had two: the list has ended, so more projects on the server load no page 3
+        for (int i = 13; i <= 22; i++) project(org, "分部" + i + "-" + org, "");
+        rv.scrollToPosition(11);
+        settle();
+        assertEquals(12, ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size());
+    }
+}
