@@ -12,7 +12,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pelbezo.tunnel.activity.LoginActivity;
@@ -159,11 +158,4 @@ public class AccountTest extends AppTest {
         return d;
     }
 
-    /** Taps the clickable view (a list row) that holds this text under root */
-    static void tap(View root, String text) {
-        View v = find(root, text);
-        assertNotNull(text, v);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        click(v);
-    }
 }

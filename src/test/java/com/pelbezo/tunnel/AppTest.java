@@ -1,5 +1,6 @@
 package com.pelbezo.tunnel;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,11 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.pelbezo.tunnel.activity.LoginActivity;
 import com.pelbezo.tunnel.activity.MainActivity;
+import com.pelbezo.tunnel.manager.UserManager;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -144,6 +147,35 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** The list row (item view of a RecyclerView) showing this text, once it shows */
+    protected static View row(View root, String text) {
+        waitFor(() -> find(root, text) != null);
+        View v = find(root, text);
+        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    protected static void tapRow(View root, String text) {
+        click(row(root, text));
+    }
+
+    /** Taps the clickable view that holds this text under root */
+    protected static void tap(View root, String text) {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        click(v);
+    }
+
+    /** The logged-in user's token */
+    protected static String token() {
+        return UserManager.getInstance().getUser().getToken();
     }
 
     /** Logs in through the login screen with the code the stand-in's SMS gateway sent; returns the main screen */

@@ -1,6 +1,5 @@
 package com.pelbezo.tunnel;
 
-import static com.pelbezo.tunnel.AccountTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,7 +22,6 @@ import com.pelbezo.tunnel.activity.PmInfoDetailActivity;
 import com.pelbezo.tunnel.activity.PmLogDetailActivity;
 import com.pelbezo.tunnel.activity.WebActivity;
 import com.pelbezo.tunnel.manager.OrgManager;
-import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.Notice;
 import com.pelbezo.tunnel.proj.ProjectInfo;
 import com.pelbezo.tunnel.proj.ProjectLog;
@@ -47,9 +45,9 @@ public class MainScreenTest extends AppTest {
         call(token(), "/account/createCompany?name=" + URLEncoder.encode(b, StandardCharsets.UTF_8), null);
         call(token(), "/project/reportDailyLog", "{\"projectId\":" + project + ",\"logNum\":\"1\"}");
         ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
-        waitFor(() -> text(main, R.id.tvName).equals(a));
+        // Company and message count arrive by separate calls
+        waitFor(() -> text(main, R.id.tvName).equals(a) && text(main, R.id.tvMsgNum).equals("1"));
         assertEquals("工程项目数：1项", text(main, R.id.tvProjectNum));
-        assertEquals("1", text(main, R.id.tvMsgNum));
         RecyclerView notices = main.findViewById(R.id.recycler);
         assertEquals(5, notices.getAdapter().getItemCount());
         assertNotNull(find(notices, FIRST_NOTICE));
@@ -166,9 +164,6 @@ public class MainScreenTest extends AppTest {
         assertNotNull(find(rows, name + " 瓦斯浓度 0.3%"));
     }
 
-    private static String token() {
-        return UserManager.getInstance().getUser().getToken();
-    }
 
     /** A new company of the logged-in user with one project in it; returns the project id */
     private static long newProject(String name) throws Exception {

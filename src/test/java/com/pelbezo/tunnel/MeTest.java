@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
@@ -36,24 +35,8 @@ import java.util.List;
 
 public class MeTest extends AppTest {
 
-    /** The list row (the RecyclerView child) that shows this text, once it shows */
-    static View row(View root, String text) {
-        waitFor(() -> find(root, text) != null);
-        View v = find(root, text);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    static void clickRow(Activity activity, String text) {
-        click(row(activity.getWindow().getDecorView(), text));
-    }
-
     static View dialogView(int id) {
         return dialog().findViewById(id);
-    }
-
-    static String token() {
-        return UserManager.getInstance().getUser().getToken();
     }
 
     /** Logs in another user through the stand-in's API, returns the token */
@@ -74,7 +57,7 @@ public class MeTest extends AppTest {
     }
 
     private static MeActivity openMe() {
-        clickRow(login(newMobile()), "个人中心");
+        tapRow(root(login(newMobile())), "个人中心");
         Intent intent = nextStarted();
         assertEquals(MeActivity.class.getName(), intent.getComponent().getClassName());
         return start(MeActivity.class, intent);
@@ -85,7 +68,7 @@ public class MeTest extends AppTest {
         MeActivity me = openMe();
         assertEquals(UserManager.getInstance().getUser().getUserName(), text(me, R.id.tvName));
         assertEquals(UserManager.getInstance().getUser().getPhone(), text(me, R.id.tvPhone));
-        clickRow(me, "我的客服");
+        tapRow(root(me), "我的客服");
         assertEquals("是否拨打客服专线400-000-0000？", ((TextView) dialogView(R.id.tv1)).getText().toString());
         click(dialogView(R.id.sure));
         Intent dial = nextStarted();
@@ -131,7 +114,7 @@ public class MeTest extends AppTest {
     public void followedCamerasOpenThePlayerAndUnfollow() throws Exception {
         MeActivity me = openMe();
         call(token(), "/me/saveCollection?monitorId=1", null);
-        clickRow(me, "我的收藏");
+        tapRow(root(me), "我的收藏");
         MeStarActivity star = start(MeStarActivity.class, nextStarted());
         View root = star.getWindow().getDecorView();
         waitFor(() -> find(root, "进口洞口") != null);

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.ProjectActivity;
@@ -95,25 +93,10 @@ public abstract class ProjectSteps extends AppTest {
         tapRow(dialog().getWindow().getDecorView(), text);
     }
 
-    /** The list row (item view of a RecyclerView) showing this text */
-    protected static View row(View root, String text) {
-        View v = find(root, text);
-        assertNotNull("no row " + text, v);
-        while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-        return v;
-    }
-
-    protected static void tapRow(View root, String text) {
-        click(row(root, text));
-    }
-
     /** Taps a tab (radio button: it has no click listener of its own, so performClick gives false) */
     protected static void tab(Activity a, int id) {
         a.findViewById(id).performClick();
         waitFor(() -> ((android.widget.Checkable) a.findViewById(id)).isChecked());
     }
 
-    protected static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
 }

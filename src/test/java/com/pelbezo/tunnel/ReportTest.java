@@ -22,6 +22,7 @@ import com.pelbezo.tunnel.activity.ProjectDetailActivity;
 import com.pelbezo.tunnel.fragment.PmInfoFragment;
 import com.pelbezo.tunnel.fragment.PmLogFragment;
 import com.pelbezo.tunnel.manager.UserManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -63,6 +64,8 @@ public class ReportTest extends ProjectSteps {
         waitFor(() -> rows(list) == 1);
         click(list.findViewById(R.id.tvPerson));
         pick(UserManager.getInstance().getUser().getUserName());
+        // The list ignores a new filter while it still reloads for the last one
+        waitFor(() -> !((SmartRefreshLayout) list.findViewById(R.id.refresh)).isRefreshing());
         click(list.findViewById(R.id.tvDate));
         pickTime(YEAR - 1, 1);
         waitFor(() -> rows(list) == 0);

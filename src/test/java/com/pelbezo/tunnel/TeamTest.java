@@ -1,11 +1,8 @@
 package com.pelbezo.tunnel;
 
-import static com.pelbezo.tunnel.MeTest.clickRow;
 import static com.pelbezo.tunnel.MeTest.org;
 import static com.pelbezo.tunnel.MeTest.otherUser;
 import static com.pelbezo.tunnel.MeTest.project;
-import static com.pelbezo.tunnel.MeTest.row;
-import static com.pelbezo.tunnel.MeTest.token;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -69,10 +66,6 @@ public class TeamTest extends AppTest {
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    private static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
     private static void fill(Dialog d, int id, String text) {
         ((TextView) d.findViewById(id)).setText(text);
     }
@@ -93,7 +86,7 @@ public class TeamTest extends AppTest {
     }
 
     private static MyTeamActivity structure(MainActivity main) {
-        clickRow(main, "公司架构");
+        tapRow(root(main), "公司架构");
         return start(MyTeamActivity.class, nextStarted());
     }
 
