@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the Android device: starts the stand-in backend on a free port, points the app at it,
+ * then starts the app under Robolectric from its launcher as the manifest names it (App, then the
+ * launcher activity), runs the main looper until the app waits for the user, prints the screen it
+ * shows and writes a screenshot to target/screen.png. Run it with `mvn -q test -Dtest=AppHost`.
+ */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -25,12 +31,6 @@ import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/**
- * Stand-in for the Android device: starts the stand-in backend on a free port, points the app at it,
- * then starts the app under Robolectric from its launcher as the manifest names it (App, then the
- * launcher activity), runs the main looper until the app waits for the user, prints the screen it
- * shows and writes a screenshot to target/screen.png. Run it with `mvn -q test -Dtest=AppHost`.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {

@@ -145,7 +145,7 @@ public class StubServer {
 
     private final Map<Long, User> users = new LinkedHashMap<>();
     private final Map<String, Long> tokens = new HashMap<>();
-    private final Map<String, String> codes = new HashMap<>(), lastCodes = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
     private final Map<Long, Org> orgs = new LinkedHashMap<>();
     /** organisation id → (user id → role: 1 管理员, 2 普通成员, 3 访客, 4 负责人) */
     private final Map<Long, Map<Long, Integer>> members = new HashMap<>();
@@ -190,7 +190,7 @@ public class StubServer {
     }
 
     /** The last verification code sent to this mobile */
-    public synchronized String code(String mobile) { return lastCodes.get(phone(mobile)); }
+    public synchronized String code(String mobile) { return codes.get(mobile); }
 
     /** The live content of data.json, for tests that need other notices, versions or cameras */
     public JsonObject data() { return data; }
@@ -214,7 +214,6 @@ public class StubServer {
             if (m.isEmpty()) throw fail(400, "手机号不能为空");
             String c = String.format("%06d", rnd.nextInt(1000000));
             codes.put(m, c);
-            lastCodes.put(m, c);
             System.out.println("[stubserver] 短信验证码 " + m + " : " + c);
             return null;
         });
@@ -297,7 +296,7 @@ public class StubServer {
                 .filter(o -> o.type == 4).map(this::filterOrg).collect(Collectors.toList()));
         on("/data/findProjects", r -> topOrgs(r.user).stream().flatMap(this::tree).collect(Collectors.toList()));
         on("/team/editOrganization", r -> {
-            long id = r.l("organizationId") != 0 ? r.l("organizationId") : r.l("id");
+            long id = r.l("organizationId");
             String name = r.s("name");
             if (id == 0) {
                 int type = r.i("type");
@@ -314,7 +313,6 @@ public class StubServer {
         on("/me/deleteStructure", r -> {
             List<Long> ids = new ArrayList<>();
             if (r.json != null && r.json.isJsonArray()) r.json.getAsJsonArray().forEach(e -> ids.add(e.getAsLong()));
-            else for (String s : nz(r.s("ids")).split(",")) if (!s.isBlank()) ids.add(Long.parseLong(s.trim()));
             if (ids.isEmpty()) throw fail(400, "未选择组织");
             for (long id : ids) if (role(r.user, org(id).id) != 1) throw fail(403, "您没有删除权限");
             ids.forEach(this::removeOrg);
@@ -564,13 +562,8 @@ public class StubServer {
                 }
             }
             ex.getResponseHeaders().set("Content-Type", type);
-            if ("HEAD".equals(ex.getRequestMethod())) {
-                ex.getResponseHeaders().set("Content-Length", String.valueOf(out.length));
-                ex.sendResponseHeaders(code, -1);
-            } else {
-                ex.sendResponseHeaders(code, out.length);
-                ex.getResponseBody().write(out);
-            }
+            ex.sendResponseHeaders(code, out.length);
+            ex.getResponseBody().write(out);
         } finally {
             ex.close();
         }
@@ -607,7 +600,7 @@ public class StubServer {
         if (lc.startsWith("multipart/")) multipart(b, ct, r);
         else if (lc.contains("x-www-form-urlencoded")) form(new String(b, U), r.p);
         else if (lc.contains("json")) {
-            try { r.json = JsonParser.parseString(new String(b, U)); } catch (JsonParseException e) { r.raw = b; }
+            r.json = JsonParser.parseString(new String(b, U));
         } else r.raw = b;
         return r;
     }
@@ -691,7 +684,7 @@ public class StubServer {
     static boolean blank(String s) { return s == null || s.isBlank(); }
     static String nz(String s) { return s == null ? "" : s; }
     static double r2(double x) { return Math.round(x * 100) / 100.0; }
-    static String phone(String s) { return nz(s).replaceAll("[\\s-]", "").replaceFirst("^\\+?86(?=1\\d{10}$)", ""); }
+    static String phone(String s) { return nz(s).trim(); }
     static LocalDate day(long t) { return Instant.ofEpochMilli(t).atZone(Z).toLocalDate(); }
     static long millis(LocalDate d) { return d.atStartOfDay(Z).toInstant().toEpochMilli(); }
     static LocalDate mStart(LocalDate d) { return d.withDayOfMonth(1); }

@@ -73,10 +73,7 @@ public class AccountTest extends AppTest {
     @Test
     public void getCodeSendsTheCodeAndCountsDownSixtySeconds() {
         String mobile = newMobile();
-        LoginActivity login = start(LoginActivity.class);
-        type(login, R.id.etMobile, mobile);
-        click(login, R.id.tvGetCode);
-        waitFor(() -> !login.findViewById(R.id.tvGetCode).isEnabled());
+        LoginActivity login = codeSent(mobile);
         assertNotNull(server.code(mobile));
         assertEquals("60秒后重新获取", text(login, R.id.tvGetCode));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -116,7 +113,7 @@ public class AccountTest extends AppTest {
     public void autoLoginWithTheSavedTokenOpensTheMainScreen() {
         String mobile = newMobile();
         login(mobile);
-        String token = UserManager.getInstance().getUser().getToken();
+        String token = token();
         App.spf.edit().putBoolean("first", false).commit();
         UserManager.getInstance().setUser(null);
         SplashActivity splash = start(SplashActivity.class);

@@ -1,5 +1,6 @@
 package com.pelbezo.tunnel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,8 @@ import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -50,6 +53,9 @@ public abstract class AppTest {
     protected static StubServer server;
     protected static String base;
     private static final AtomicInteger phones = new AtomicInteger((int) (System.nanoTime() % 10000000));
+    /** Projects made for a test run from the start of last year to the end of next year */
+    protected static final int YEAR = LocalDate.now().getYear();
+    protected static final long START = millis(LocalDate.of(YEAR - 1, 1, 1)), END = millis(LocalDate.of(YEAR + 1, 12, 31));
 
     @BeforeClass
     public static void startServer() {
@@ -107,6 +113,21 @@ public abstract class AppTest {
     /** The next activity the app started, or null */
     protected static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity the app starts, once it does */
+    protected static Intent started() {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted()) != null);
+        return next[0];
+    }
+
+    /** Starts the activity the app asked for, checking its class */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
     }
 
     protected static void click(View view) {
@@ -178,17 +199,54 @@ public abstract class AppTest {
         return UserManager.getInstance().getUser().getToken();
     }
 
-    /** Logs in through the login screen with the code the stand-in's SMS gateway sent; returns the main screen */
-    protected static MainActivity login(String mobile) {
+    /** Asks the login screen for a code to this mobile; returns the screen once the code is sent */
+    protected static LoginActivity codeSent(String mobile) {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.etMobile, mobile);
         click(login, R.id.tvGetCode);
         waitFor(() -> !login.findViewById(R.id.tvGetCode).isEnabled());
+        return login;
+    }
+
+    /** Logs in through the login screen with the code the stand-in's SMS gateway sent; returns the main screen */
+    protected static MainActivity login(String mobile) {
+        LoginActivity login = codeSent(mobile);
         type(login, R.id.etCode, server.code(mobile));
         click(login, R.id.btnLogin);
         waitFor(login::isFinishing);
         Intent main = nextStarted();
         return start(MainActivity.class, main);
+    }
+
+    /** Logs in another user through the stand-in's API, returns the token */
+    protected static String otherUser(String mobile) throws Exception {
+        call(null, "/account/sendVerifyCode?mobile=" + mobile, null);
+        return call(null, "/account/login?mobile=" + mobile + "&code=" + server.code(mobile), null)
+                .getAsJsonObject("result").get("token").getAsString();
+    }
+
+    static long millis(LocalDate d) {
+        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+    }
+
+    /** An organisation of this type (1 company, 2 sub-company, 4 project organisation) under the parent (0: none),
+     *  made by the user of the token; returns its id */
+    protected static long org(String token, String name, int type, long parent) throws Exception {
+        return call(token, "/team/editOrganization", "{\"name\":\"" + name + "\",\"type\":" + type + ",\"parentId\":"
+                + parent + "}").get("result").getAsLong();
+    }
+
+    /** A project of the organisation running from START to END, with more JSON fields; returns its id */
+    protected static long project(String token, long org, String name, String extra) throws Exception {
+        return call(token, "/project/newProject", "{\"organizationId\":" + org + ",\"name\":\"" + name + "\",\"address\":"
+                + "\"隧道口\",\"manager\":\"张工\",\"startTime\":" + START + ",\"completeTime\":" + END + extra + "}")
+                .get("result").getAsLong();
+    }
+
+    /** Adds a member of this role (3 visitor, 4 leader) to the organisation, as the user of the token */
+    protected static void addUser(String token, long org, int role, String name, String phone) throws Exception {
+        call(token, "/team/addUsers", "{\"organizationId\":" + org + ",\"role\":" + role + ",\"users\":[{\"userName\":\""
+                + name + "\",\"phone\":\"" + phone + "\"}]}");
     }
 
     /** Calls the stand-in backend as the app does, for a test's starting data; returns "result" */

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -18,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.pelbezo.tunnel.activity.DmActivity;
-import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.DmShareActivity;
 import com.pelbezo.tunnel.activity.ProjectPersonEditActivity;
 import com.pelbezo.tunnel.manager.UserManager;
@@ -36,34 +33,26 @@ import java.util.ArrayList;
 
 public class DataTest extends ProjectSteps {
 
-    private static DmActivity dataScreen() throws Exception {
-        tapRow(root(companyWithProject()), "数据管理");
-        return next(DmActivity.class);
-    }
-
-    private static void today(DmActivity dm, int field) {
-        click(dm, field);
-        click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
     @Test
     public void aReportOfTheChosenTypeProjectAndDatesOpensInThePreviewAndJoinsTheHistory() throws Exception {
-        DmActivity dm = dataScreen();
+        companyWithProject("");
+        DmActivity dm = fromMain("数据管理", DmActivity.class);
         click(dm, R.id.tvExcelType);
         pick("施工进度明细表");
         click(dm, R.id.tvOrganization);
         pick(companyName); // down the organisation tree to the project
         pick(projectName);
         assertEquals(projectName, text(dm, R.id.tvOrganization));
-        today(dm, R.id.tvStartTime);
-        today(dm, R.id.tvEndTime);
+        click(dm, R.id.tvStartTime);
+        pickTime();
+        click(dm, R.id.tvEndTime);
+        pickTime();
         String day = text(dm, R.id.tvStartTime);
         assertTrue(day, day.matches("\\d{4}\\.\\d{2}\\.\\d{2}"));
         click(dm, R.id.btnCreate);
-        Intent[] share = {null};
-        waitFor(() -> (share[0] = nextStarted()) != null);
-        assertEquals(DmShareActivity.class.getName(), share[0].getComponent().getClassName());
-        ExportBean.ResultBean bean = (ExportBean.ResultBean) share[0].getSerializableExtra("bean");
+        Intent share = started();
+        assertEquals(DmShareActivity.class.getName(), share.getComponent().getClassName());
+        ExportBean.ResultBean bean = (ExportBean.ResultBean) share.getSerializableExtra("bean");
         assertTrue(bean.getHtml(), bean.getHtml().startsWith(base + "/export/"));
         assertTrue(bean.getExcel(), bean.getExcel().endsWith(".xls"));
         try (InputStream in = new java.net.URL(bean.getHtml()).openStream()) {
@@ -72,7 +61,6 @@ public class DataTest extends ProjectSteps {
         SmartRefreshLayout refresh = dm.findViewById(R.id.refresh);
         refresh.autoRefresh();
         View history = dm.findViewById(R.id.recycler);
-        waitFor(() -> find(history, "施工进度明细表") != null);
         assertNotNull(find(row(history, "施工进度明细表"), projectName));
         assertNotNull(find(row(history, "施工进度明细表"), day + " - " + day));
     }
@@ -80,24 +68,21 @@ public class DataTest extends ProjectSteps {
     @Test
     public void theReportFromHistoryIsPreviewedAndItsSpreadsheetOfferedToOtherApps() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = companyWithProject();
-        call(token, "/data/export", "{\"type\":6,\"projectId\":\"" + projectId + "\",\"startTime\":"
+        companyWithProject("");
+        call(token(), "/data/export", "{\"type\":6,\"projectId\":\"" + projectId + "\",\"startTime\":"
                 + System.currentTimeMillis() + ",\"endTime\":0,\"userId\":" + UserManager.getInstance().getUser().getUserId() + "}");
-        tapRow(root(main), "数据管理");
-        DmActivity dm = next(DmActivity.class);
-        waitFor(() -> find(root(dm), "瓦斯监测表") != null);
+        DmActivity dm = fromMain("数据管理", DmActivity.class);
         tapRow(root(dm), "瓦斯监测表"); // generated again from the history entry
-        Intent[] started = {null};
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        DmShareActivity share = start(DmShareActivity.class, started[0]);
-        ExportBean.ResultBean bean = (ExportBean.ResultBean) started[0].getSerializableExtra("bean");
+        Intent preview = started();
+        DmShareActivity share = start(DmShareActivity.class, preview);
+        ExportBean.ResultBean bean = (ExportBean.ResultBean) preview.getSerializableExtra("bean");
         assertTrue(bean.getDocName(), bean.getDocName().startsWith(projectName + "-瓦斯监测表"));
         assertEquals("制表方：" + UserManager.getInstance().getUser().getUserName(), text(share, R.id.tvCreator));
         assertEquals(bean.getHtml(), shadowOf((WebView) share.findViewById(R.id.webView)).getLastLoadedUrl());
         click(share, R.id.tvRight);
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        assertEquals(Intent.ACTION_CHOOSER, started[0].getAction());
-        Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = started();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertTrue(uri.toString(), uri.toString().endsWith("/bnzk/document/" + Uri.encode(bean.getDocName()) + ".xls"));
@@ -125,11 +110,9 @@ public class DataTest extends ProjectSteps {
         RecyclerView list = edit.findViewById(R.id.recycler);
         waitFor(() -> list.getAdapter().getItemCount() >= all.size());
         list.scrollToPosition(mine);
-        waitFor(() -> find(root(edit), me.getPhone()) != null);
         assertNotNull(find(row(root(edit), me.getPhone()), me.getUserName()));
         JsonObject first = all.get(0).getAsJsonObject();
         list.scrollToPosition(0);
-        waitFor(() -> find(root(edit), first.get("phone").getAsString()) != null);
         assertNotNull(find(row(root(edit), first.get("phone").getAsString()), first.get("userName").getAsString()));
         click(edit, R.id.btnSure);
         assertTrue(edit.isFinishing());

@@ -31,8 +31,6 @@ import com.vector.update_app.view.NumberProgressBar;
 import org.junit.Test;
 
 import java.io.File;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 public class MainScreenTest extends AppTest {
     private static final String FIRST_NOTICE = "关于做好隧道施工安全生产检查的通知";
@@ -41,8 +39,8 @@ public class MainScreenTest extends AppTest {
     public void homeShowsNoticesMessageCountAndTheFirstCompanyAndSwitchesCompany() throws Exception {
         MainActivity main = login(newMobile());
         String a = "甲公司" + System.nanoTime(), b = "乙公司" + System.nanoTime();
-        long project = newProject(a);
-        call(token(), "/account/createCompany?name=" + URLEncoder.encode(b, StandardCharsets.UTF_8), null);
+        long project = project(token(), org(token(), a, 1, 0), a, "");
+        org(token(), b, 1, 0);
         call(token(), "/project/reportDailyLog", "{\"projectId\":" + project + ",\"logNum\":\"1\"}");
         ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
         // Company and message count arrive by separate calls
@@ -76,12 +74,11 @@ public class MainScreenTest extends AppTest {
         click(update.findViewById(R.id.update));
         NumberProgressBar npb = update.findViewById(R.id.npb);
         assertEquals(View.VISIBLE, npb.getVisibility());
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = nextStarted()) != null);
+        Intent install = started();
         assertEquals(100, npb.getProgress());
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertEquals("com.pelbezo.tunnel.fileprovider", install[0].getData().getAuthority());
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("com.pelbezo.tunnel.fileprovider", install.getData().getAuthority());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "bnzk/download/bnzk.apk").length() > 0);
 
         tap(main.findViewById(R.id.recyclerFunc), "个人中心");
@@ -92,10 +89,7 @@ public class MainScreenTest extends AppTest {
 
     @Test
     public void noticeListOpensANoticeInTheWebScreen() {
-        MainActivity main = login(newMobile());
-        click(main, R.id.tvMore);
-        NoticeListActivity list = start(NoticeListActivity.class, nextStarted());
-        RecyclerView rows = list.findViewById(R.id.recycler);
+        RecyclerView rows = noticeList();
         waitFor(() -> find(rows, FIRST_NOTICE) != null);
         assertEquals(server.data().getAsJsonArray("notices").size(), rows.getAdapter().getItemCount());
         tap(rows, FIRST_NOTICE);
@@ -112,10 +106,7 @@ public class MainScreenTest extends AppTest {
         int before = notices.size();
         try {
             addNotices(notices, 14 - before);
-            MainActivity main = login(newMobile());
-            click(main, R.id.tvMore);
-            NoticeListActivity list = start(NoticeListActivity.class, nextStarted());
-            RecyclerView rows = list.findViewById(R.id.recycler);
+            RecyclerView rows = noticeList();
             waitFor(() -> rows.getAdapter().getItemCount() == 10);
             rows.scrollBy(0, 100000);
             waitFor(() -> rows.getAdapter().getItemCount() == 14);
@@ -133,7 +124,7 @@ public class MainScreenTest extends AppTest {
     public void messagesOpenProgressAndLogReportsRefuseGasDetailAndFilterByType() throws Exception {
         MainActivity main = login(newMobile());
         String name = "丙工程" + System.nanoTime();
-        long project = newProject(name);
+        long project = project(token(), org(token(), name, 1, 0), name, "");
         call(token(), "/project/reportDailyLog", "{\"projectId\":" + project + ",\"logNum\":\"L7\"}");
         call(token(), "/project/reportGas", "{\"projectId\":" + project + ",\"gasValue\":0.3}");
         call(token(), "/project/reportProgress", "{\"projectId\":" + project
@@ -147,16 +138,15 @@ public class MainScreenTest extends AppTest {
         assertEquals("本类型消息不支持查看详情", toast());
         assertNull(nextStarted());
         tap(rows, name + " 施工日志 L7");
-        Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(PmLogDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("L7", ((ProjectLog) next[0].getSerializableExtra("log")).getLogNum());
+        Intent log = started();
+        assertEquals(PmLogDetailActivity.class.getName(), log.getComponent().getClassName());
+        assertEquals("L7", ((ProjectLog) log.getSerializableExtra("log")).getLogNum());
         String progress = name + " 开挖进度上报 4.5m";
         tap(rows, progress);
-        waitFor(() -> (next[0] = nextStarted()) != null);
-        assertEquals(PmInfoDetailActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals(4.5, ((ProjectInfo) next[0].getSerializableExtra("info")).getThisTimeProgress(), 0);
-        assertEquals(progress, next[0].getStringExtra("name"));
+        Intent info = started();
+        assertEquals(PmInfoDetailActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals(4.5, ((ProjectInfo) info.getSerializableExtra("info")).getThisTimeProgress(), 0);
+        assertEquals(progress, info.getStringExtra("name"));
 
         click(messages, R.id.tvType);
         tap(dialog().getWindow().getDecorView(), "瓦斯");
@@ -164,13 +154,10 @@ public class MainScreenTest extends AppTest {
         assertNotNull(find(rows, name + " 瓦斯浓度 0.3%"));
     }
 
-
-    /** A new company of the logged-in user with one project in it; returns the project id */
-    private static long newProject(String name) throws Exception {
-        long company = call(token(), "/account/createCompany?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8), null)
-                .getAsJsonObject("result").get("id").getAsLong();
-        return call(token(), "/project/newProject", "{\"organizationId\":" + company + ",\"name\":\"" + name + "\"}")
-                .get("result").getAsLong();
+    /** A new user's notice list, opened from the home screen's 更多 */
+    private static RecyclerView noticeList() {
+        click(login(newMobile()), R.id.tvMore);
+        return start(NoticeListActivity.class, nextStarted()).findViewById(R.id.recycler);
     }
 
     /** Notices older than the others, so the home screen's five stay the same */

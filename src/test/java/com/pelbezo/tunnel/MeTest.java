@@ -25,7 +25,6 @@ import com.pelbezo.tunnel.manager.UserManager;
 import com.videogo.openapi.bean.EZDeviceInfo;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
@@ -39,28 +38,9 @@ public class MeTest extends AppTest {
         return dialog().findViewById(id);
     }
 
-    /** Logs in another user through the stand-in's API, returns the token */
-    static String otherUser(String mobile) throws Exception {
-        call(null, "/account/sendVerifyCode?mobile=" + mobile, null);
-        return call(null, "/account/login?mobile=" + mobile + "&code=" + server.code(mobile), null)
-                .getAsJsonObject("result").get("token").getAsString();
-    }
-
-    static long org(String token, String name, int type, long parentId) throws Exception {
-        return call(token, "/team/editOrganization", "{\"type\":" + type + ",\"name\":\"" + name
-                + "\",\"parentId\":" + parentId + ",\"role\":1}").get("result").getAsLong();
-    }
-
-    static void project(String token, long orgId, String name) throws Exception {
-        call(token, "/project/newProject", "{\"organizationId\":\"" + orgId + "\",\"name\":\"" + name
-                + "\",\"address\":\"隧道口\",\"manager\":\"张工\",\"startTime\":\"1717200000000\"}");
-    }
-
     private static MeActivity openMe() {
         tapRow(root(login(newMobile())), "个人中心");
-        Intent intent = nextStarted();
-        assertEquals(MeActivity.class.getName(), intent.getComponent().getClassName());
-        return start(MeActivity.class, intent);
+        return next(MeActivity.class);
     }
 
     @Test
@@ -116,13 +96,12 @@ public class MeTest extends AppTest {
         call(token(), "/me/saveCollection?monitorId=1", null);
         tapRow(root(me), "我的收藏");
         MeStarActivity star = start(MeStarActivity.class, nextStarted());
-        View root = star.getWindow().getDecorView();
+        View root = root(star);
         waitFor(() -> find(root, "进口洞口") != null);
         assertNull(find(root, "掌子面"));
 
         click(row(root, "进口洞口").findViewById(R.id.layout));
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent play = nextStarted();
+        Intent play = started();
         assertEquals(MonitorPlayActivity.class.getName(), play.getComponent().getClassName());
         assertEquals("D10000001", play.<EZDeviceInfo>getParcelableExtra("deviceInfo").getDeviceSerial());
 
@@ -137,15 +116,14 @@ public class MeTest extends AppTest {
         String mobile = newMobile();
         String other = otherUser(newMobile());
         long theirPro = org(other, "他人项目" + mobile, 4, org(other, "他人公司" + mobile, 1, 0));
-        project(other, theirPro, "他人工程" + mobile);
-        call(other, "/team/addUsers", "{\"organizationId\":" + theirPro + ",\"role\":3,\"users\":[{\"userName\":\"访客\",\"phone\":\"" + mobile + "\"}]}");
+        project(other, theirPro, "他人工程" + mobile, "");
+        addUser(other, theirPro, 3, "访客", mobile);
         login(mobile);
         long myPro = org(token(), "我的项目" + mobile, 4, org(token(), "我的公司" + mobile, 1, 0));
-        project(token(), myPro, "我的工程" + mobile);
+        project(token(), myPro, "我的工程" + mobile, "");
 
         MyProjectActivity my = start(MyProjectActivity.class);
-        View root = my.getWindow().getDecorView();
-        waitFor(() -> find(root, "我的工程" + mobile) != null && find(root, "他人工程" + mobile) != null);
+        View root = root(my);
         click(row(root, "他人工程" + mobile));
         assertEquals("您没有权限管理该工程", toast());
         assertNull(nextStarted());

@@ -50,12 +50,12 @@ public class MonitorTest extends ProjectSteps {
     }
 
     private static int starred() throws Exception {
-        return call(token, "/me/getStarList", null).getAsJsonArray("result").size();
+        return call(token(), "/me/getStarList", null).getAsJsonArray("result").size();
     }
 
     @Test
     public void camerasAreListedWithTheCloudTokenAndFollowedAndUnfollowed() throws Exception {
-        MmMonitorFragment f = cameras(openProject());
+        MmMonitorFragment f = cameras(openProject(""));
         assertTrue(App.spf.getString("assessToken", "").contains("accessToken"));
         assertNotNull(find(f.getView(), "进口洞口"));
         click(star(f, "掌子面"));
@@ -87,11 +87,9 @@ public class MonitorTest extends ProjectSteps {
 
     @Test
     public void theCameraPlaysStopsAndIsControlledAndItsExitSnapshotRefreshesTheList() throws Exception {
-        MmMonitorFragment f = cameras(openProject());
+        MmMonitorFragment f = cameras(openProject(""));
         click(row(f.getView(), "掌子面").findViewById(R.id.layout));
-        Intent[] started = {null};
-        waitFor(() -> (started[0] = nextStarted()) != null);
-        ActivityController<MonitorPlayActivity> c = Robolectric.buildActivity(MonitorPlayActivity.class, started[0]).setup();
+        ActivityController<MonitorPlayActivity> c = Robolectric.buildActivity(MonitorPlayActivity.class, started()).setup();
         MonitorPlayActivity play = c.get();
         waitFor(() -> play.findViewById(R.id.ivPlay).isEnabled()); // the stream plays
         assertEquals(View.GONE, play.findViewById(R.id.tvErrorMsg).getVisibility());
@@ -136,7 +134,7 @@ public class MonitorTest extends ProjectSteps {
         assertEquals(View.VISIBLE, play.findViewById(R.id.titleBar).getVisibility());
 
         // leaving saves the list picture and refreshes the list (which now shows a star made elsewhere)
-        call(token, "/me/saveCollection?monitorId=2", null);
+        call(token(), "/me/saveCollection?monitorId=2", null);
         assertFalse(star(f, "掌子面").isChecked());
         play.onBackPressed();
         assertTrue(play.isFinishing());

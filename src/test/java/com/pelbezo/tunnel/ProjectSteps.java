@@ -1,12 +1,16 @@
 package com.pelbezo.tunnel;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -15,55 +19,74 @@ import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.ProjectActivity;
 import com.pelbezo.tunnel.activity.ProjectDetailActivity;
 import com.pelbezo.tunnel.manager.OrgManager;
-import com.pelbezo.tunnel.manager.UserManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * Steps shared by the safety, monitor and data tests: a new user with a company, a project organisation
+ * Steps shared by the tests of the project screens: a new user with a company, a project organisation
  * and a project (made on the stand-in), reaching the project screens through the main and project lists.
  */
 public abstract class ProjectSteps extends AppTest {
-    protected static String token, companyName, projectName;
-    protected static long projectId;
+    protected static MainActivity main;
+    protected static String companyName, projectName;
+    protected static long orgId, projectId;
 
-    /** Logs a new user in and makes a company with a project organisation and a project; the main screen shows it */
-    protected static MainActivity companyWithProject() throws Exception {
-        MainActivity main = login(newMobile());
-        token = UserManager.getInstance().getUser().getToken();
-        String n = "隧道" + System.nanoTime();
-        companyName = "公司" + n;
-        long company = call(token, "/account/createCompany", "{\"name\":\"" + companyName + "\"}")
-                .getAsJsonObject("result").get("id").getAsLong();
-        long org = call(token, "/team/editOrganization", "{\"name\":\"项目部" + n + "\",\"type\":4,\"parentId\":"
-                + company + "}").get("result").getAsLong();
-        projectName = "工程" + n;
-        long now = System.currentTimeMillis(), day = 24 * 3600 * 1000L;
-        projectId = call(token, "/project/newProject", "{\"organizationId\":" + org + ",\"name\":\"" + projectName
-                + "\",\"startTime\":" + (now - 30 * day) + ",\"completeTime\":" + (now + 300 * day) + "}")
-                .get("result").getAsLong();
-        // the user pulls the main screen to see the new company, then opens 工程管理
-        SmartRefreshLayout refresh = main.findViewById(R.id.refresh);
-        refresh.autoRefresh();
-        waitFor(() -> OrgManager.getInstance().getOrg() != null
-                && OrgManager.getInstance().getOrg().getName().equals(companyName));
-        return main;
+    /** Logs a new user in and makes a company (named {@link #companyName}) on the stand-in; returns its id */
+    protected static long company() throws Exception {
+        main = login(newMobile());
+        companyName = "公司" + System.nanoTime();
+        return org(token(), companyName, 1, 0);
     }
 
-    /** {@link #companyWithProject()}, then the project opened from the project list */
-    protected static ProjectDetailActivity openProject() throws Exception {
-        tapRow(root(companyWithProject()), "工程管理");
-        ProjectActivity list = next(ProjectActivity.class);
-        waitFor(() -> find(list.getWindow().getDecorView(), projectName) != null);
-        tapRow(list.getWindow().getDecorView(), projectName);
+    /** {@link #company()} with a project organisation ({@link #orgId}) and a project of these JSON fields */
+    protected static void companyWithProject(String extra) throws Exception {
+        long c = company();
+        projectName = "工程" + c;
+        orgId = org(token(), "项目部" + c, 4, c);
+        projectId = project(token(), orgId, projectName, extra);
+    }
+
+    /** The user pulls the main screen to see the new company, then opens this function of it */
+    protected static <T extends Activity> T fromMain(String function, Class<T> cls) {
+        ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
+        waitFor(() -> OrgManager.getInstance().getOrg() != null && companyName.equals(OrgManager.getInstance().getOrg().getName()));
+        tapRow(root(main), function);
+        return next(cls);
+    }
+
+    /** {@link #companyWithProject}, then the project opened from the project list */
+    protected static ProjectDetailActivity openProject(String extra) throws Exception {
+        companyWithProject(extra);
+        return open(fromMain("工程管理", ProjectActivity.class), projectName);
+    }
+
+    protected static ProjectDetailActivity open(ProjectActivity list, String name) {
+        tapRow(root(list), name);
         return next(ProjectDetailActivity.class);
     }
 
-    /** Starts the activity the app asked for, checking its class */
-    protected static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = nextStarted();
-        assertNotNull("nothing started", intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+    /** Opens a report form from the project screen's report button */
+    protected static <T extends Activity> T report(ProjectDetailActivity detail, int button, Class<T> cls) {
+        click(detail, R.id.btnReport);
+        click(dialog().findViewById(button));
+        return next(cls);
+    }
+
+    /** Sets the first wheels of the TimeSelector on top (year, month, day, ...) and confirms */
+    protected static void pickTime(int... values) {
+        Dialog d = dialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        wheels(d.getWindow().getDecorView(), wheels);
+        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
+        click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
+    }
+
+    private static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) out.add((NumberPicker) v);
+        else if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
     }
 
     /** Hands the finished screen's result to the screen that asked for it, as the system does */
@@ -78,7 +101,7 @@ public abstract class ProjectSteps extends AppTest {
         return find(a.getSupportFragmentManager().getFragments(), cls);
     }
 
-    private static <T extends Fragment> T find(java.util.List<Fragment> list, Class<T> cls) {
+    private static <T extends Fragment> T find(List<Fragment> list, Class<T> cls) {
         for (Fragment f : list) {
             if (cls.isInstance(f)) return cls.cast(f);
             T t = find(f.getChildFragmentManager().getFragments(), cls);

@@ -5,18 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.PlanActivity;
 import com.pelbezo.tunnel.activity.PlanEditActivity;
 import com.pelbezo.tunnel.activity.ProjectActivity;
@@ -24,9 +19,7 @@ import com.pelbezo.tunnel.activity.ProjectDetailActivity;
 import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.adpater.PlanAdapter;
 import com.pelbezo.tunnel.fragment.PmBasicFragment;
-import com.pelbezo.tunnel.manager.OrgManager;
 import com.pelbezo.tunnel.manager.ProjectManager;
-import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.Plan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -34,95 +27,24 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.ArrayList;
 import java.util.List;
 
 public class ProjectTest extends ProjectSteps {
     static final LocalDate TODAY = LocalDate.now();
-    static final int YEAR = TODAY.getYear();
-    /** Projects run from the start of last year to the end of next year */
-    static final long START = millis(LocalDate.of(YEAR - 1, 1, 1)), END = millis(LocalDate.of(YEAR + 1, 12, 31));
-    static MainActivity main;
-    static String company;
-    static long orgId;
-
-    static long millis(LocalDate d) {
-        return d.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
-    }
-
-    /** Logs a new user in and makes a company (named in {@link #company}) on the stand-in; returns its id */
-    static long company() throws Exception {
-        main = login(newMobile());
-        token = UserManager.getInstance().getUser().getToken();
-        company = "公司" + System.nanoTime();
-        return call(token, "/account/createCompany", "{\"name\":\"" + company + "\"}")
-                .getAsJsonObject("result").get("id").getAsLong();
-    }
-
-    /** An organisation of this type (2 sub-company, 4 project organisation) under the parent; returns its id */
-    static long org(long parent, int type, String name) throws Exception {
-        return call(token, "/team/editOrganization", "{\"name\":\"" + name + "\",\"type\":" + type
-                + ",\"parentId\":" + parent + "}").get("result").getAsLong();
-    }
-
-    /** A project of the organisation running from START to END, with more JSON fields; returns its id */
-    static long project(long org, String name, String extra) throws Exception {
-        return call(token, "/project/newProject", "{\"organizationId\":" + org + ",\"name\":\"" + name
-                + "\",\"manager\":\"张工\",\"startTime\":" + START + ",\"completeTime\":" + END + extra + "}")
-                .get("result").getAsLong();
-    }
-
-    /** The user pulls the main screen to see the new company and opens 工程管理 */
-    static ProjectActivity projectList() {
-        ((SmartRefreshLayout) main.findViewById(R.id.refresh)).autoRefresh();
-        waitFor(() -> OrgManager.getInstance().getOrg() != null && company.equals(OrgManager.getInstance().getOrg().getName()));
-        tapRow(root(main), "工程管理");
-        return next(ProjectActivity.class);
-    }
-
-    /** A company with one project of these JSON fields, opened from the project list */
-    static ProjectDetailActivity openNew(String extra) throws Exception {
-        projectName = "工程" + System.nanoTime();
-        orgId = org(company(), 4, "项目部" + System.nanoTime());
-        projectId = project(orgId, projectName, extra);
-        return open(projectList(), projectName);
-    }
-
-    static ProjectDetailActivity open(ProjectActivity list, String name) {
-        waitFor(() -> find(root(list), name) != null);
-        tapRow(root(list), name);
-        return next(ProjectDetailActivity.class);
-    }
-
-    /** Sets the first wheels of the TimeSelector on top (year, month, day, ...) and confirms */
-    static void pickTime(int... values) {
-        Dialog d = dialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        wheels(d.getWindow().getDecorView(), wheels);
-        for (int i = 0; i < values.length; i++) wheels.get(i).setValue(values[i]);
-        click(((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE));
-    }
-
-    private static void wheels(View v, List<NumberPicker> out) {
-        if (v instanceof NumberPicker) out.add((NumberPicker) v);
-        else if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), out);
-    }
 
     static void savePlan(String json) throws Exception {
-        assertTrue(call(token, "/project/savePlan", "{\"projectId\":" + projectId + "," + json + "}").get("success").getAsBoolean());
+        assertTrue(call(token(), "/project/savePlan", "{\"projectId\":" + projectId + "," + json + "}").get("success").getAsBoolean());
     }
 
     static void reportProgress(int type, double progress) throws Exception {
-        call(token, "/project/reportProgress", "{\"projectId\":" + projectId + ",\"type\":" + type + ",\"reportTime\":"
+        call(token(), "/project/reportProgress", "{\"projectId\":" + projectId + ",\"type\":" + type + ",\"reportTime\":"
                 + System.currentTimeMillis() + ",\"reportProgressStr\":{\"endTime\":" + (System.currentTimeMillis() - 3600000) + ",\"startMileagePrefix\":\"K1\",\"endMileagePrefix\":\"K1\","
                 + "\"startMileage\":0,\"endMileage\":" + progress + ",\"thisTimeProgress\":" + progress + ",\"rockType\":3}}");
     }
 
     static JsonObject figures() throws Exception {
         long now = System.currentTimeMillis();
-        return call(token, "/project/getProjectPlan?projectId=" + projectId + "&monthTime=" + now + "&yearTime=" + now, null)
+        return call(token(), "/project/getProjectPlan?projectId=" + projectId + "&monthTime=" + now + "&yearTime=" + now, null)
                 .getAsJsonObject("result");
     }
 
@@ -134,10 +56,10 @@ public class ProjectTest extends ProjectSteps {
     @Test
     public void projectListFiltersBySubOrganisationAndARowOpensTheProject() throws Exception {
         long c = company();
-        project(org(c, 4, "一工区" + c), "主洞" + c, "");
-        long sub = org(c, 2, "二公司" + c);
-        project(org(sub, 4, "二工区" + c), "支洞" + c, "");
-        ProjectActivity list = projectList();
+        project(token(), org(token(), "一工区" + c, 4, c), "主洞" + c, "");
+        long sub = org(token(), "二公司" + c, 2, c);
+        project(token(), org(token(), "二工区" + c, 4, sub), "支洞" + c, "");
+        ProjectActivity list = fromMain("工程管理", ProjectActivity.class);
         waitFor(() -> find(root(list), "支洞" + c) != null && find(root(list), "主洞" + c) != null);
 
         click(list, R.id.tvTitle);
@@ -154,11 +76,11 @@ public class ProjectTest extends ProjectSteps {
     @Test
     public void newProjectRefusesEachMissingFieldInOrderAndAppearsInTheList() throws Exception {
         long c = company();
-        org(c, 4, "一工区" + c);
-        ProjectActivity list = projectList();
+        org(token(), "一工区" + c, 4, c);
+        ProjectActivity list = fromMain("工程管理", ProjectActivity.class);
         click(list, R.id.tvRight);
         ProjectNewActivity form = next(ProjectNewActivity.class);
-        assertEquals(company, text(form, R.id.tvOrg));
+        assertEquals(companyName, text(form, R.id.tvOrg));
         click(form, R.id.btnCreate);
         assertEquals("项目名称未填！", toast());
 
@@ -192,13 +114,12 @@ public class ProjectTest extends ProjectSteps {
         click(form, R.id.btnCreate);
         waitFor(form::isFinishing);
         assertEquals("新建工程成功", toast());
-        waitFor(() -> find(root(list), "二工区" + c) != null);
         assertNotNull(find(row(root(list), "二工区" + c), "李工"));
     }
 
     @Test
     public void figuresShowMonthYearAndTotalPlanAgainstDoneForThePickedPeriod() throws Exception {
-        ProjectDetailActivity detail = openNew(",\"incomplete\":5000,\"completed\":1000");
+        ProjectDetailActivity detail = openProject(",\"incomplete\":5000,\"completed\":1000");
         long now = System.currentTimeMillis();
         savePlan("\"name\":\"月计划\",\"startTime\":" + now + ",\"rockType2\":300,\"rockType3\":0,\"rockType4\":0,\"rockType5\":0");
         savePlan("\"name\":\"年计划\",\"startTime\":" + now + ",\"plan\":3000");
@@ -230,7 +151,7 @@ public class ProjectTest extends ProjectSteps {
 
     @Test
     public void figuresWithoutAMonthPlanOrDayPlanStillShowTheYearPlan() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         PmBasicFragment basic = fragment(detail, PmBasicFragment.class);
         View v = basic.getView();
         // no plan at all: the day plan is 0, a saved year plan still shows with its percentage
@@ -257,7 +178,7 @@ public class ProjectTest extends ProjectSteps {
 
     @Test
     public void productionPlanShowsMonthYearAndTotalFigures() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         savePlan("\"name\":\"月计划\",\"startTime\":" + System.currentTimeMillis() + ",\"rockType2\":300");
         reportProgress(1, 30);
         click(detail.findViewById(R.id.layoutMonth));
@@ -284,7 +205,7 @@ public class ProjectTest extends ProjectSteps {
 
     @Test
     public void planEditChangesTheDeadlineAndSavesAPlanThatTheFiguresShow() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         PmBasicFragment basic = fragment(detail, PmBasicFragment.class);
         click(basic.getView().findViewById(R.id.tvPlanEdit));
         PlanEditActivity edit = next(PlanEditActivity.class);
@@ -296,7 +217,7 @@ public class ProjectTest extends ProjectSteps {
         click(deadline.findViewById(R.id.btnSure));
         String end = (YEAR + 3) + ".12.31";
         waitFor(() -> text(edit, R.id.tvTime).endsWith(end));
-        JsonObject listed = call(token, "/project/getProjectList?organizationId=" + orgId, null)
+        JsonObject listed = call(token(), "/project/getProjectList?organizationId=" + orgId, null)
                 .getAsJsonObject("result").getAsJsonArray("projects").get(0).getAsJsonObject();
         assertEquals(millis(LocalDate.of(YEAR + 3, 12, 31)), listed.get("completeTime").getAsLong());
 
@@ -325,16 +246,16 @@ public class ProjectTest extends ProjectSteps {
 
     @Test
     public void projectListPagesByTenAndAShortPageEndsIt() throws Exception {
-        long org = org(company(), 4, "项目部" + System.nanoTime());
-        for (int i = 1; i <= 12; i++) project(org, "分部" + i + "-" + org, "");
-        ProjectActivity list = projectList();
+        long c = company(), org = org(token(), "项目部" + c, 4, c);
+        for (int i = 1; i <= 12; i++) project(token(), org, "分部" + i + "-" + org, "");
+        ProjectActivity list = fromMain("工程管理", ProjectActivity.class);
         RecyclerView rv = list.findViewById(R.id.recycler);
         List<?> rows = ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData();
         waitFor(() -> rows.size() == 10);
         rv.scrollToPosition(9);
         waitFor(() -> ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size() == 12);
         // page 2 had two: the list has ended, so more projects on the server load no page 3
-        for (int i = 13; i <= 22; i++) project(org, "分部" + i + "-" + org, "");
+        for (int i = 13; i <= 22; i++) project(token(), org, "分部" + i + "-" + org, "");
         rv.scrollToPosition(11);
         settle();
         assertEquals(12, ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size());

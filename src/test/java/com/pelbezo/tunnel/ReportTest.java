@@ -1,8 +1,5 @@
 package com.pelbezo.tunnel;
 
-import static com.pelbezo.tunnel.ProjectTest.YEAR;
-import static com.pelbezo.tunnel.ProjectTest.openNew;
-import static com.pelbezo.tunnel.ProjectTest.pickTime;
 import static com.pelbezo.tunnel.ProjectTest.reportProgress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -33,27 +30,25 @@ public class ReportTest extends ProjectSteps {
     }
 
     private static void reportLog(String name) throws Exception {
-        call(token, "/project/reportDailyLog", "{\"projectId\":" + projectId + ",\"logNum\":\"" + name + "\",\"reportTime\":"
+        call(token(), "/project/reportDailyLog", "{\"projectId\":" + projectId + ",\"logNum\":\"" + name + "\",\"reportTime\":"
                 + System.currentTimeMillis() + ",\"weather\":\"晴\",\"windLevel\":\"3级\",\"minTemperature\":\"12\","
                 + "\"maxTemperature\":\"20\",\"productionRecord\":\"开挖两循环\",\"safetyRecord\":\"班前讲话\",\"reportInterval\":\"白天\"}");
     }
 
     private static JsonArray listed(String path, String key) throws Exception {
-        return call(token, path, "{\"projectId\":" + projectId + ",\"pageIndex\":1,\"pageCount\":10}")
+        return call(token(), path, "{\"projectId\":" + projectId + ",\"pageIndex\":1,\"pageCount\":10}")
                 .getAsJsonObject("result").getAsJsonArray(key);
     }
 
     private static PmInfoReportActivity progressForm(ProjectDetailActivity detail) {
-        click(detail, R.id.btnReport);
-        click(dialog().findViewById(R.id.btnReport));
-        PmInfoReportActivity form = next(PmInfoReportActivity.class);
+        PmInfoReportActivity form = report(detail, R.id.btnReport, PmInfoReportActivity.class);
         waitFor(() -> dialog() == null);
         return form;
     }
 
     @Test
     public void progressReportsAreListedFilteredAndOpenTheirDetail() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         reportProgress(1, 5);
         reportProgress(2, 3);
         tab(detail, R.id.rbInfo);
@@ -82,7 +77,7 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void reportProgressPrefillsFromTheLastReportAndIsListed() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         reportProgress(1, 5);
         PmInfoReportActivity form = progressForm(detail);
         assertEquals("K1", text(form, R.id.etStartMileagePrefix));
@@ -106,7 +101,7 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void constructionLogsAreListedFilteredAndOpenTheirDetail() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         reportLog("日志-早班");
         tab(detail, R.id.rbLog);
         View list = fragment(detail, PmLogFragment.class).getView();
@@ -127,10 +122,8 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void dailyLogIsReportedAndListed() throws Exception {
-        ProjectDetailActivity detail = openNew("");
-        click(detail, R.id.btnReport);
-        click(dialog().findViewById(R.id.btnLogReport));
-        PmLogReportActivity form = next(PmLogReportActivity.class);
+        ProjectDetailActivity detail = openProject("");
+        PmLogReportActivity form = report(detail, R.id.btnLogReport, PmLogReportActivity.class);
         String name = text(form, R.id.tvName);
         assertTrue(name.startsWith("日志-"));
         click(form, R.id.tvTimeArea);
@@ -155,10 +148,8 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void logFormRefusesEachMissingFieldInOrder() throws Exception {
-        ProjectDetailActivity detail = openNew("");
-        click(detail, R.id.btnReport);
-        click(dialog().findViewById(R.id.btnLogReport));
-        PmLogReportActivity form = next(PmLogReportActivity.class);
+        ProjectDetailActivity detail = openProject("");
+        PmLogReportActivity form = report(detail, R.id.btnLogReport, PmLogReportActivity.class);
         String[] refused = {"天气未填", "风力未填", "最高气温未填", "最低气温未填", "生产情况记录未填", "技术安全质量活动记录未填"};
         for (int i = 0; i < refused.length; i++) {
             fillLog(form, i);
@@ -174,7 +165,7 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void progressFormRefusesEachMissingFieldInOrder() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         PmInfoReportActivity form = progressForm(detail);
         int[] fields = {R.id.etStartMileagePrefix, R.id.etEndMileagePrefix, R.id.tvStartMileage, R.id.etEndMileage};
         String[] values = {"K2", "K2", "100", "108"};
@@ -200,7 +191,7 @@ public class ReportTest extends ProjectSteps {
 
     @Test
     public void liveTotalsAddTheProgressOnceToTheLastTotalsOfTheChosenType() throws Exception {
-        ProjectDetailActivity detail = openNew("");
+        ProjectDetailActivity detail = openProject("");
         reportProgress(1, 5);
         reportProgress(2, 3);
         PmInfoReportActivity form = progressForm(detail);

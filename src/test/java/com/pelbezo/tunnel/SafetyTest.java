@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +29,7 @@ public class SafetyTest extends ProjectSteps {
 
     @Test
     public void sectionsAreAddedReportedListedAndDeleted() throws Exception {
-        ProjectDetailActivity detail = openProject();
+        ProjectDetailActivity detail = openProject("");
         tab(detail, R.id.rbSafety);
         SmSettleFragment settle = fragment(detail, SmSettleFragment.class);
         click(settle.getView().findViewById(R.id.tvManage));
@@ -49,15 +48,12 @@ public class SafetyTest extends ProjectSteps {
         click(add, R.id.btnSave);
         waitFor(add::isFinishing);
         returnResult(add, manage, addRequest);
-        waitFor(() -> find(root(manage), "DK1+100") != null);
         View section = row(root(manage), "DK1+100");
         assertNotNull(find(section, "全断面法"));
         assertNotNull(find(section, "Ⅰ级"));
 
         // a settlement report for the section, picked from the section list
-        click(detail, R.id.btnReport);
-        click(dialog().findViewById(R.id.btnSettleReport));
-        SmSettleReportActivity report = next(SmSettleReportActivity.class);
+        SmSettleReportActivity report = report(detail, R.id.btnSettleReport, SmSettleReportActivity.class);
         type(report, R.id.etTop, "1.5");
         type(report, R.id.etMiddleLeft, "1.2");
         type(report, R.id.etMiddleRight, "1.1");
@@ -66,7 +62,6 @@ public class SafetyTest extends ProjectSteps {
         click(report, R.id.tvSection);
         Intent pickRequest = nextStarted();
         SectionManageActivity chooser = start(SectionManageActivity.class, pickRequest);
-        waitFor(() -> find(root(chooser), "DK1+100") != null);
         click(row(root(chooser), "DK1+100").findViewById(R.id.layout));
         returnResult(chooser, report, pickRequest);
         assertEquals("DK1+100", text(report, R.id.tvSection));
@@ -88,13 +83,6 @@ public class SafetyTest extends ProjectSteps {
         waitFor(() -> find(root(manage), "DK1+100") == null);
     }
 
-    /** Opens a report form from the project screen's report button */
-    private static <T extends Activity> T report(ProjectDetailActivity detail, int button, Class<T> cls) {
-        click(detail, R.id.btnReport);
-        click(dialog().findViewById(button));
-        return next(cls);
-    }
-
     private static void reportGas(ProjectDetailActivity detail, String value) {
         SmGasReportActivity gas = report(detail, R.id.btnGasReport, SmGasReportActivity.class);
         type(gas, R.id.etGas, value);
@@ -106,7 +94,7 @@ public class SafetyTest extends ProjectSteps {
     @Test
     @Config(qualifiers = "h1200dp") // all three rows on screen
     public void gasReadingsOfTheDayAreListedAndMarkedAtTheThresholds() throws Exception {
-        ProjectDetailActivity detail = openProject();
+        ProjectDetailActivity detail = openProject("");
         tab(detail, R.id.rbSafety);
         tab(detail, R.id.rbWaSi);
         SmGasFragment gas = fragment(detail, SmGasFragment.class);
@@ -133,7 +121,7 @@ public class SafetyTest extends ProjectSteps {
 
     @Test
     public void thresholdsShowTheLastValuesAndSaveNewOnes() throws Exception {
-        ProjectDetailActivity detail = openProject();
+        ProjectDetailActivity detail = openProject("");
         tab(detail, R.id.rbSafety);
         SmSettleFragment settle = fragment(detail, SmSettleFragment.class);
         WarningSetActivity set = thresholds(settle);
@@ -157,7 +145,7 @@ public class SafetyTest extends ProjectSteps {
 
     @Test
     public void invalidThresholdsAreRefusedAndNothingIsSaved() throws Exception {
-        ProjectDetailActivity detail = openProject();
+        ProjectDetailActivity detail = openProject("");
         tab(detail, R.id.rbSafety);
         WarningSetActivity set = thresholds(fragment(detail, SmSettleFragment.class));
         String[][] cases = {{"", "12", "一级预警阈值未填"}, {"6", "", "二级预警阈值未填"},
@@ -170,14 +158,14 @@ public class SafetyTest extends ProjectSteps {
             assertTrue(!set.isFinishing());
         }
         settle();
-        JsonObject w = call(token, "/project/getWarning?type=1&projectId=" + projectId, null).getAsJsonObject("result");
+        JsonObject w = call(token(), "/project/getWarning?type=1&projectId=" + projectId, null).getAsJsonObject("result");
         assertEquals(5, w.get("yellow").getAsDouble(), 0);
         assertEquals(10, w.get("red").getAsDouble(), 0);
     }
 
     @Test
     public void reportFormsRefuseEachMissingFieldInOrder() throws Exception {
-        ProjectDetailActivity detail = openProject();
+        ProjectDetailActivity detail = openProject("");
         SmSettleReportActivity settle = report(detail, R.id.btnSettleReport, SmSettleReportActivity.class);
         int[] fields = {R.id.etTop, R.id.etMiddleLeft, R.id.etMiddleRight, R.id.etTopLeft, R.id.etTopRight};
         String[] refusals = {"上导拱顶未填", "中导左幅未填", "中导右幅未填", "上导左拱腰未填", "上导右拱腰未填", "断面里程未选"};
@@ -199,8 +187,8 @@ public class SafetyTest extends ProjectSteps {
         assertEquals("瓦斯浓度值未填", toast());
         settle();
         assertTrue(!settle.isFinishing() && !add.isFinishing() && !gas.isFinishing());
-        assertEquals(0, call(token, "/project/getSection?projectId=" + projectId, null).getAsJsonArray("result").size());
-        assertEquals(0, call(token, "/project/getProjectGasList?pageIndex=1&projectId=" + projectId, null)
+        assertEquals(0, call(token(), "/project/getSection?projectId=" + projectId, null).getAsJsonArray("result").size());
+        assertEquals(0, call(token(), "/project/getProjectGasList?pageIndex=1&projectId=" + projectId, null)
                 .getAsJsonArray("result").size());
     }
 }

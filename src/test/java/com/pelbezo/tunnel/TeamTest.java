@@ -1,8 +1,5 @@
 package com.pelbezo.tunnel;
 
-import static com.pelbezo.tunnel.MeTest.org;
-import static com.pelbezo.tunnel.MeTest.otherUser;
-import static com.pelbezo.tunnel.MeTest.project;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -73,9 +70,7 @@ public class TeamTest extends AppTest {
     /** Taps the row's name in an organisation list and starts the screen it opens */
     private static <T extends Activity> T drill(Activity list, String name, Class<T> cls) {
         click(row(root(list), name).findViewById(R.id.tvName));
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
+        return next(cls);
     }
 
     /** Expands a member row and taps one of its actions */
@@ -162,7 +157,7 @@ public class TeamTest extends AppTest {
         assertEquals(ProjectNewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("公司" + n, ((FilterOrg) next.getSerializableExtra("org")).getName());
 
-        project(token(), proId(empty), "项目" + n + "工程");
+        project(token(), proId(empty), "项目" + n + "工程", "");
         OrgProActivity pro = start(OrgProActivity.class, empty.getIntent());
         waitFor(() -> ("项目" + n + "工程").equals(text(pro, R.id.tvName)));
         assertEquals("隧道口", text(pro, R.id.tvAddress));
@@ -245,7 +240,7 @@ public class TeamTest extends AppTest {
         String n = newMobile().substring(5), mobile = newMobile(), owner = otherUser(newMobile());
         long company = org(owner, "公司" + n, 1, 0);
         org(owner, "项目" + n, 4, company);
-        call(owner, "/team/addUsers", "{\"organizationId\":" + company + ",\"role\":3,\"users\":[{\"userName\":\"访客" + n + "\",\"phone\":\"" + mobile + "\"}]}");
+        addUser(owner, company, 3, "访客" + n, mobile);
         OrgProActivity pro = drill(drill(structure(login(mobile)), "公司" + n, MyTeamActivity.class), "项目" + n, OrgProActivity.class);
         click(pro, R.id.tvAddPerson);
         assertEquals("您没有添加人员的权限", toast());
@@ -262,9 +257,9 @@ public class TeamTest extends AppTest {
     public void leaderMayNotTouchAdministratorsNorOwnRoleAndCannotGrantAdministrator() throws Exception {
         String n = newMobile().substring(5), mobile = newMobile(), owner = otherUser(newMobile());
         long pro = org(owner, "项目" + n, 4, org(owner, "公司" + n, 1, 0));
-        project(owner, pro, "工程" + n);
-        call(owner, "/team/addUsers", "{\"organizationId\":" + pro + ",\"role\":4,\"users\":[{\"userName\":\"负责" + n + "\",\"phone\":\"" + mobile + "\"}]}");
-        call(owner, "/team/addUsers", "{\"organizationId\":" + pro + ",\"role\":3,\"users\":[{\"userName\":\"访客" + n + "\",\"phone\":\"" + newMobile() + "\"}]}");
+        project(owner, pro, "工程" + n, "");
+        addUser(owner, pro, 4, "负责" + n, mobile);
+        addUser(owner, pro, 3, "访客" + n, newMobile());
         MainActivity main = login(mobile);
         OrgProActivity org = drill(structure(main), "项目" + n, OrgProActivity.class);
         MyProjectActivity my = start(MyProjectActivity.class);

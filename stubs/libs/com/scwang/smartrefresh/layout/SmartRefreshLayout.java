@@ -55,7 +55,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
     }
 
     /** Ends the refresh and clears "no more data". */
-    @Override
     public RefreshLayout finishRefresh(boolean success) {
         setRefreshing(false);
         noMoreData = false;
@@ -66,7 +65,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return finishRefresh(true);
     }
 
-    @Override
     public RefreshLayout finishLoadMore(boolean success) {
         loading = false;
         return this;
@@ -76,7 +74,6 @@ public class SmartRefreshLayout extends SwipeRefreshLayout implements RefreshLay
         return finishLoadMore(true);
     }
 
-    @Override
     public RefreshLayout finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kalle HTTP client: a finished request. On a 2xx answer succeed() is the body;
- * otherwise (non-2xx or transport failure) isSucceed() is false and failed() says why.
+ * otherwise (non-2xx or transport failure) isSucceed() is false.
  */
 package com.yanzhenjie.kalle.simple;
 
@@ -19,9 +19,5 @@ public class SimpleResponse<S, F> {
 
     public S succeed() {
         return succeed;
-    }
-
-    public F failed() {
-        return failed;
     }
 }

@@ -10,10 +10,10 @@ import org.greenrobot.eventbus.EventBus;
 public class EventBusUtil {
 
     /**
-     * 注册（已注册时跳过）
+     * 注册
      */
     public static void register(Object subscriber) {
-        if (!EventBus.getDefault().isRegistered(subscriber)) EventBus.getDefault().register(subscriber);
+        EventBus.getDefault().register(subscriber);
     }
 
     /**

@@ -4,10 +4,4 @@
 package com.scwang.smartrefresh.layout.api;
 
 public interface RefreshLayout {
-
-    RefreshLayout finishRefresh(boolean success);
-
-    RefreshLayout finishLoadMore(boolean success);
-
-    RefreshLayout finishLoadMoreWithNoMoreData();
 }

@@ -31,7 +31,7 @@ public class TimeSelector {
         this.context = context;
         this.handler = handler;
         this.startMillis = startMillis;
-        this.endMillis = endMillis;
+        this.endMillis = Math.max(startMillis, endMillis);
     }
 
     public void setMode(MODE mode) {
@@ -48,7 +48,7 @@ public class TimeSelector {
         Calendar start = Calendar.getInstance();
         start.setTimeInMillis(startMillis);
         Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(Math.max(startMillis, endMillis));
+        end.setTimeInMillis(endMillis);
         int columns = mode.ordinal() == 3 ? 5 : mode.ordinal() + 1;
         // 年、月、日、时、分：对应Calendar字段、最小值、最大值
         int[] fields = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH, Calendar.HOUR_OF_DAY, Calendar.MINUTE};
@@ -81,6 +81,6 @@ public class TimeSelector {
     }
 
     private long clamp(long millis) {
-        return Math.max(startMillis, Math.min(millis, Math.max(startMillis, endMillis)));
+        return Math.max(startMillis, Math.min(millis, endMillis));
     }
 }
