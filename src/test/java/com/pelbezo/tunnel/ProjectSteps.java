@@ -1,5 +1,6 @@
 package com.pelbezo.tunnel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.ProjectActivity;
 import com.pelbezo.tunnel.activity.ProjectDetailActivity;
+import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.manager.OrgManager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -108,6 +110,25 @@ public abstract class ProjectSteps extends AppTest {
             if (t != null) return t;
         }
         return null;
+    }
+
+    /** Fills the new-project form below 项目名称, each field once the create button names it as the first missing one */
+    protected static void fillProjectForm(ProjectNewActivity form) {
+        String[][] steps = {{"工程地址未填！", "address"}, {"未完成量未填！", "work"}, {"未选开始时间", "start"},
+                {"未选竣工时间", "end"}, {"计量单位不能为空", "unit"}, {"工程类型不能为空", "type"}, {"项目负责人不能为空", "manager"}};
+        for (String[] step : steps) {
+            click(form, R.id.btnCreate);
+            assertEquals(step[0], toast());
+            switch (step[1]) {
+                case "address": type(form, R.id.etAddress, "贵州省遵义市"); break;
+                case "work": type(form, R.id.etTotalWork, "3200"); break;
+                case "start": click(form, R.id.tvStartTime); pickTime(); break;
+                case "end": click(form, R.id.tvEndTime); pickTime(YEAR + 2); break;
+                case "unit": click(form, R.id.tvUnit); pick("米(m)"); break;
+                case "type": click(form, R.id.tvProType); pick("公路隧道"); break;
+                default: type(form, R.id.etManager, "李工");
+            }
+        }
     }
 
     /** Taps the row with this text in the list dialog on top, once it shows */

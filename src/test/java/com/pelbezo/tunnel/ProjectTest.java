@@ -95,22 +95,16 @@ public class ProjectTest extends ProjectSteps {
         ((android.widget.TextView) named.findViewById(R.id.etName)).setText("二工区" + c);
         click(named.findViewById(R.id.sure));
         waitFor(() -> text(form, R.id.tvLev4Org).equals("二工区" + c));
+        // reopening 所属单位 drops the picked project organisation, so it is asked for again
+        click(form, R.id.tvOrg);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "团队列表") != null);
+        click(dialog().findViewById(R.id.ivClose));
+        click(form, R.id.btnCreate);
+        assertEquals("项目名称未填！", toast());
+        click(form, R.id.tvLev4Org);
+        pick("二工区" + c);
 
-        String[][] steps = {{"工程地址未填！", "address"}, {"未完成量未填！", "work"}, {"未选开始时间", "start"},
-                {"未选竣工时间", "end"}, {"计量单位不能为空", "unit"}, {"工程类型不能为空", "type"}, {"项目负责人不能为空", "manager"}};
-        for (String[] step : steps) {
-            click(form, R.id.btnCreate);
-            assertEquals(step[0], toast());
-            switch (step[1]) {
-                case "address": type(form, R.id.etAddress, "贵州省遵义市"); break;
-                case "work": type(form, R.id.etTotalWork, "3200"); break;
-                case "start": click(form, R.id.tvStartTime); pickTime(); break;
-                case "end": click(form, R.id.tvEndTime); pickTime(YEAR + 2); break;
-                case "unit": click(form, R.id.tvUnit); pick("米(m)"); break;
-                case "type": click(form, R.id.tvProType); pick("公路隧道"); break;
-                default: type(form, R.id.etManager, "李工");
-            }
-        }
+        fillProjectForm(form);
         click(form, R.id.btnCreate);
         waitFor(form::isFinishing);
         assertEquals("新建工程成功", toast());

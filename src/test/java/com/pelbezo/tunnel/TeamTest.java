@@ -28,7 +28,6 @@ import com.pelbezo.tunnel.activity.MyTeamActivity;
 import com.pelbezo.tunnel.activity.OrgProActivity;
 import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.activity.TeamManageActivity;
-import com.pelbezo.tunnel.proj.FilterOrg;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** A tall screen, so that every member row of a list is laid out */
 @Config(qualifiers = "w360dp-h1600dp")
-public class TeamTest extends AppTest {
+public class TeamTest extends ProjectSteps {
 
     /** The phone's address book: {id, name, number} rows served for ContactsContract */
     public static class Contacts extends ContentProvider {
@@ -88,8 +87,6 @@ public class TeamTest extends AppTest {
     /** Company and project organisation made for the logged-in user; opens it from the company structure */
     private static OrgProActivity orgPro(MainActivity main, String company, String pro) throws Exception {
         org(token(), pro, 4, org(token(), company, 1, 0));
-        main.onRefresh(null); // pulled down: the main screen picks the new company
-        waitFor(() -> find(root(main), company) != null);
         return drill(drill(structure(main), company, MyTeamActivity.class), pro, OrgProActivity.class);
     }
 
@@ -152,16 +149,19 @@ public class TeamTest extends AppTest {
         String n = newMobile().substring(5), phone = newMobile();
         OrgProActivity empty = orgPro(login(newMobile()), "公司" + n, "项目" + n);
         assertEquals(View.VISIBLE, empty.findViewById(R.id.layoutProEmpty).getVisibility());
-        click(empty, R.id.btnNewPro);
-        Intent next = nextStarted();
-        assertEquals(ProjectNewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("公司" + n, ((FilterOrg) next.getSerializableExtra("org")).getName());
+        click(empty, R.id.btnNewPro); // the main screen has no company yet: the form opens on the holding one
+        ProjectNewActivity form = next(ProjectNewActivity.class);
+        assertEquals("公司" + n, text(form, R.id.tvOrg));
+        click(form, R.id.tvLev4Org);
+        pick("项目" + n);
+        fillProjectForm(form);
+        click(form, R.id.btnCreate);
+        waitFor(form::isFinishing);
 
-        project(token(), proId(empty), "项目" + n + "工程", "");
         OrgProActivity pro = start(OrgProActivity.class, empty.getIntent());
-        waitFor(() -> ("项目" + n + "工程").equals(text(pro, R.id.tvName)));
-        assertEquals("隧道口", text(pro, R.id.tvAddress));
-        assertEquals("张工", text(pro, R.id.tvChargeMen));
+        waitFor(() -> "贵州省遵义市".equals(text(pro, R.id.tvAddress)));
+        assertEquals("项目" + n, text(pro, R.id.tvName));
+        assertEquals("李工", text(pro, R.id.tvChargeMen));
 
         click(pro, R.id.tvAddPerson);
         addByHand(dialog(), "李四" + n, phone);

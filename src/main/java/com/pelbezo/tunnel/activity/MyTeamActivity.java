@@ -232,6 +232,7 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                         org.setRole(this.org.getRole());
                     }
                     intent.putExtra("bean", org);
+                    intent.putExtra("parent", this.org);
                     getContext().startActivity(intent);
                 } else {
                     Intent intent = new Intent(getContext(), MyTeamActivity.class);

@@ -26,6 +26,7 @@ import com.pelbezo.tunnel.manager.OrgManager;
 import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.presenter.OrgProPresenter;
 import com.pelbezo.tunnel.proj.Dictionary;
+import com.pelbezo.tunnel.proj.FilterOrg;
 import com.pelbezo.tunnel.proj.Member;
 import com.pelbezo.tunnel.proj.MembersAddReqBean;
 import com.pelbezo.tunnel.proj.MembersDeleteReqBean;
@@ -151,7 +152,16 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
         switch (v.getId()) {
             case R.id.btnNewPro:
                 Intent intent = new Intent(this, ProjectNewActivity.class);
-                intent.putExtra("org", OrgManager.getInstance().getOrg());
+                // The new project belongs to the organisation that holds this project organisation.
+                // At the top of the structure none is open, and the main screen's company is handed on.
+                Org parent = (Org) getIntent().getSerializableExtra("parent");
+                FilterOrg filterOrg = OrgManager.getInstance().getOrg();
+                if (parent != null) {
+                    filterOrg = new FilterOrg();
+                    filterOrg.setId(parent.getId());
+                    filterOrg.setName(parent.getName());
+                }
+                intent.putExtra("org", filterOrg);
                 startActivity(intent);
                 break;
             case R.id.tvAddPerson:

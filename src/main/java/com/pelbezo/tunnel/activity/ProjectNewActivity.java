@@ -127,9 +127,10 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
         Utils.showOrHide(this);
         switch (view.getId()) {
             case R.id.tvOrg:
-                // Any organization tap drops the cached project list. The next project tap then
-                // fetches projects for whichever organization ends up selected.
+                // Any organization tap drops the cached project list and the shown project. The next
+                // project tap then fetches projects for whichever organization ends up selected.
                 lev4FilterOrgs.clear();
+                tvLev4Org.setText("");
                 // More than one entry means the full list was already fetched. With only the
                 // starting organization, the list is requested using its id, and filterOrgsBack
                 // opens the dialog.
