@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 public class SafetyTest extends ProjectSteps {
 
@@ -31,8 +33,7 @@ public class SafetyTest extends ProjectSteps {
     public void sectionsAreAddedReportedListedAndDeleted() throws Exception {
         ProjectDetailActivity detail = openProject("");
         tab(detail, R.id.rbSafety);
-        SmSettleFragment settle = fragment(detail, SmSettleFragment.class);
-        click(settle.getView().findViewById(R.id.tvManage));
+        click(fragment(detail, SmSettleFragment.class).getView().findViewById(R.id.tvManage));
         SectionManageActivity manage = next(SectionManageActivity.class);
         click(manage, R.id.tvRight);
         Intent addRequest = nextStarted();
@@ -52,25 +53,17 @@ public class SafetyTest extends ProjectSteps {
         assertNotNull(find(section, "全断面法"));
         assertNotNull(find(section, "Ⅰ级"));
 
-        // a settlement report for the section, picked from the section list
-        SmSettleReportActivity report = report(detail, R.id.btnSettleReport, SmSettleReportActivity.class);
-        type(report, R.id.etTop, "1.5");
-        type(report, R.id.etMiddleLeft, "1.2");
-        type(report, R.id.etMiddleRight, "1.1");
-        type(report, R.id.etTopLeft, "0.9");
-        type(report, R.id.etTopRight, "0.8");
-        click(report, R.id.tvSection);
-        Intent pickRequest = nextStarted();
-        SectionManageActivity chooser = start(SectionManageActivity.class, pickRequest);
-        click(row(root(chooser), "DK1+100").findViewById(R.id.layout));
-        returnResult(chooser, report, pickRequest);
-        assertEquals("DK1+100", text(report, R.id.tvSection));
-        click(report, R.id.btnSave);
-        waitFor(report::isFinishing);
-        assertEquals("上报成功", toast());
-        SmartRefreshLayout refresh = settle.getView().findViewById(R.id.refresh);
-        refresh.autoRefresh();
+        // settlement reports for the section: the list follows them without a pull
+        SmSettleFragment settle = fragment(detail, SmSettleFragment.class);
+        reportSettle(detail, "DK1+100", "1.5", "1.2", "1.1", "0.9", "0.8");
         waitFor(() -> find(settle.getView(), "DK1+100") != null);
+        reportSettle(detail, "DK1+100", "7.5", "1.2", "1.1", "0.9", "0.8");
+        waitFor(() -> find(settle.getView(), "7.5") != null);
+        View r = row(settle.getView(), "DK1+100");
+        String[][] cells = {{"tvSubNewTop", "1.5"}, {"tvFirstTop", "1.5"}, {"tvTopSettle", "6.0"}, {"tvTopWarn", "橙色预警"},
+                {"tvMiddleLeftSettle", "0.0"}, {"tvMiddleLeftWarn", ""}, {"tvWarning", "橙色预警"}}; // yellow line 5
+        for (String[] c : cells)
+            assertEquals(c[0], c[1], ((TextView) r.findViewById(r.getResources().getIdentifier(c[0], "id", r.getContext().getPackageName()))).getText().toString());
 
         // the section is deleted from its detail screen
         click(row(root(manage), "DK1+100").findViewById(R.id.ivRight));
@@ -81,6 +74,32 @@ public class SafetyTest extends ProjectSteps {
         waitFor(sd::isFinishing);
         returnResult(sd, manage, detailRequest);
         waitFor(() -> find(root(manage), "DK1+100") == null);
+    }
+
+    private static final int[] SETTLE_FIELDS = {R.id.etTop, R.id.etMiddleLeft, R.id.etMiddleRight, R.id.etTopLeft, R.id.etTopRight};
+
+    /** Reports these readings of the section, picked from the section list, and comes back to the project */
+    private static void reportSettle(ProjectDetailActivity detail, String section, String... values) {
+        SmSettleReportActivity report = report(detail, R.id.btnSettleReport, SmSettleReportActivity.class);
+        for (int i = 0; i < values.length; i++) type(report, SETTLE_FIELDS[i], values[i]);
+        click(report, R.id.tvSection);
+        Intent pickRequest = nextStarted();
+        SectionManageActivity chooser = start(SectionManageActivity.class, pickRequest);
+        click(row(root(chooser), section).findViewById(R.id.layout));
+        returnResult(chooser, report, pickRequest);
+        assertEquals(section, text(report, R.id.tvSection));
+        click(report, R.id.btnSave);
+        waitFor(report::isFinishing);
+        assertEquals("上报成功", toast());
+        backTo(detail);
+    }
+
+    /** The user comes back to this screen from the one on top of it */
+    private static void backTo(Activity a) {
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performPause");
+        ReflectionHelpers.callInstanceMethod(Activity.class, a, "performResume",
+                ReflectionHelpers.ClassParameter.from(boolean.class, false), ReflectionHelpers.ClassParameter.from(String.class, "back"));
+        settle();
     }
 
     private static void reportGas(ProjectDetailActivity detail, String value) {
@@ -110,6 +129,10 @@ public class SafetyTest extends ProjectSteps {
         assertEquals(View.VISIBLE, yellow.getVisibility());
         assertEquals("红色预警", red.getText().toString());
         assertNotNull(find(row(gas.getView(), "浓度：1.0%"), "变化：0.5%"));
+        reportGas(detail, "0.12"); // a row that showed a mark is reused for it
+        backTo(detail);
+        waitFor(() -> find(gas.getView(), "浓度：0.12%") != null);
+        assertEquals(View.GONE, row(gas.getView(), "浓度：0.12%").findViewById(R.id.tvWarning).getVisibility());
     }
 
     private static WarningSetActivity thresholds(Fragment from) {
@@ -167,12 +190,11 @@ public class SafetyTest extends ProjectSteps {
     public void reportFormsRefuseEachMissingFieldInOrder() throws Exception {
         ProjectDetailActivity detail = openProject("");
         SmSettleReportActivity settle = report(detail, R.id.btnSettleReport, SmSettleReportActivity.class);
-        int[] fields = {R.id.etTop, R.id.etMiddleLeft, R.id.etMiddleRight, R.id.etTopLeft, R.id.etTopRight};
         String[] refusals = {"上导拱顶未填", "中导左幅未填", "中导右幅未填", "上导左拱腰未填", "上导右拱腰未填", "断面里程未选"};
-        for (int i = 0; i <= fields.length; i++) {
+        for (int i = 0; i <= SETTLE_FIELDS.length; i++) {
             click(settle, R.id.btnSave);
             assertEquals(refusals[i], toast());
-            if (i < fields.length) type(settle, fields[i], "1");
+            if (i < SETTLE_FIELDS.length) type(settle, SETTLE_FIELDS[i], "1");
         }
         SectionAddActivity add = start(SectionAddActivity.class);
         Object[][] steps = {{"断面里程未填", R.id.etName, "K1"}, {"断面宽度未填", R.id.etWidth, "10"},

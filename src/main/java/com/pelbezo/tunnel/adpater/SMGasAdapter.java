@@ -29,8 +29,12 @@ public class SMGasAdapter extends BaseQuickAdapter<ProjectGas, BaseViewHolder> {
         tvValue.setText("浓度：" + gas.getGasValue()+"%");
         holder.setText(R.id.tvDis, "变化：" + gas.getDif()+"%");
 
-        // The red check runs after the yellow one, so a value at or above both lines ends with the
-        // red badge and color.
+        // A value below the yellow line clears a reused row's badge and color. The red check runs
+        // after the yellow one, so a value at or above both lines ends with the red badge and color.
+        if(gas.getGasValue() < gas.getYellowLine()){
+            tvWarning.setVisibility(View.GONE);
+            tvValue.setTextColor(Color.parseColor("#333333"));
+        }
         if(gas.getGasValue() >= gas.getYellowLine()){ //黄色预警
             tvWarning.setVisibility(View.VISIBLE);
             tvWarning.setBackground(getContext().getResources().getDrawable(R.drawable.bg_tv_yellow_shape));

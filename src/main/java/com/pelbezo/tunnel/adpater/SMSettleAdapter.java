@@ -1,5 +1,7 @@
 package com.pelbezo.tunnel.adpater;
 
+import android.graphics.Color;
+import android.view.View;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -9,10 +11,15 @@ import com.pelbezo.tunnel.proj.ProjectSettle;
 import com.pelbezo.tunnel.utils.DateUtils;
 
 /**
- * Binds one ProjectSettle per row into item_sm_settle_recycler: name, rock type, and the report
- * times of the newest and the next-newest settlement.
+ * Binds one ProjectSettle per row into item_sm_settle_recycler: name, rock type, the report times of
+ * the newest and the next-newest settlement, the newest, previous and first readings of each point,
+ * and each point's settlement marked against the warning lines.
  */
 public class SMSettleAdapter extends BaseQuickAdapter<ProjectSettle, BaseViewHolder> {
+
+    private static final String[] WARNINGS = {"", "橙色预警", "红色预警"};
+    private static final int[] BADGES = {0, R.drawable.bg_tv_yellow_shape, R.drawable.bg_tv_red_shape};
+    private static final String[] COLORS = {"#333333", "#FF9500", "#FF3333"};
 
     public SMSettleAdapter() {
         super(R.layout.item_sm_settle_recycler);
@@ -59,31 +66,56 @@ public class SMSettleAdapter extends BaseQuickAdapter<ProjectSettle, BaseViewHol
         TextView tvTopLeftSettle = helper.getView(R.id.tvTopLeftSettle);
         TextView tvTopRightSettle = helper.getView(R.id.tvTopRightSettle);
 
-        entity.getRedLine();
-        entity.getYellowLine();
         // All three SettleBean values are dereferenced below, so getFirstSettle() must also be
         // non-null, or convert throws.
         ProjectSettle.SettleBean newestSettle = entity.getNewestSettle();
         ProjectSettle.SettleBean subNewSettle = entity.getSubNewSettle();
         ProjectSettle.SettleBean firstSettle = entity.getFirstSettle();
 
-        newestSettle.getTop();
-        newestSettle.getTopLeft();
-        newestSettle.getTopRight();
-        newestSettle.getMiddleLeft();
-        newestSettle.getMiddleRight();
+        tvNewTop.setText(String.valueOf(newestSettle.getTop()));
+        tvNewTopLeft.setText(String.valueOf(newestSettle.getTopLeft()));
+        tvNewTopRight.setText(String.valueOf(newestSettle.getTopRight()));
+        tvNewMiddleLeft.setText(String.valueOf(newestSettle.getMiddleLeft()));
+        tvNewMiddleRight.setText(String.valueOf(newestSettle.getMiddleRight()));
 
-        subNewSettle.getTop();
-        subNewSettle.getTopLeft();
-        subNewSettle.getTopRight();
-        subNewSettle.getMiddleLeft();
-        subNewSettle.getMiddleRight();
+        tvSubNewTop.setText(String.valueOf(subNewSettle.getTop()));
+        tvSubNewTopLeft.setText(String.valueOf(subNewSettle.getTopLeft()));
+        tvSubNewTopRight.setText(String.valueOf(subNewSettle.getTopRight()));
+        tvSubNewMiddleLeft.setText(String.valueOf(subNewSettle.getMiddleLeft()));
+        tvSubNewMiddleRight.setText(String.valueOf(subNewSettle.getMiddleRight()));
 
-        firstSettle.getTop();
-        firstSettle.getTopLeft();
-        firstSettle.getTopRight();
-        firstSettle.getMiddleLeft();
-        firstSettle.getMiddleRight();
+        tvFirstTop.setText(String.valueOf(firstSettle.getTop()));
+        tvFirstTopLeft.setText(String.valueOf(firstSettle.getTopLeft()));
+        tvFirstTopRight.setText(String.valueOf(firstSettle.getTopRight()));
+        tvFirstMiddleLeft.setText(String.valueOf(firstSettle.getMiddleLeft()));
+        tvFirstMiddleRight.setText(String.valueOf(firstSettle.getMiddleRight()));
 
+        // Each point has settled by its newest reading less its first; the row's badge shows the
+        // worst point.
+        int level = mark(tvTopSettle, tvTopWarn, newestSettle.getTop() - firstSettle.getTop(), entity);
+        level = Math.max(level, mark(tvTopLeftSettle, tvTopLeftWarn, newestSettle.getTopLeft() - firstSettle.getTopLeft(), entity));
+        level = Math.max(level, mark(tvTopRightSettle, tvTopRightWarn, newestSettle.getTopRight() - firstSettle.getTopRight(), entity));
+        level = Math.max(level, mark(tvMiddleLeftSettle, tvMiddleLeftWarn, newestSettle.getMiddleLeft() - firstSettle.getMiddleLeft(), entity));
+        level = Math.max(level, mark(tvMiddleRightSettle, tvMiddleRightWarn, newestSettle.getMiddleRight() - firstSettle.getMiddleRight(), entity));
+        badge(tvWarning, level);
+        tvWarning.setVisibility(level == 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Shows a point's settlement and marks it against the row's yellow and red lines, as SMGasAdapter
+     * marks a gas reading. Returns 0 below the yellow line, 1 from it and 2 from the red line.
+     */
+    private int mark(TextView tvSettle, TextView tvWarn, double settle, ProjectSettle entity) {
+        settle = Math.round(settle * 100) / 100.0;
+        int level = settle >= entity.getRedLine() ? 2 : settle >= entity.getYellowLine() ? 1 : 0;
+        tvSettle.setText(String.valueOf(settle));
+        tvSettle.setTextColor(Color.parseColor(COLORS[level]));
+        badge(tvWarn, level);
+        return level;
+    }
+
+    private void badge(TextView tv, int level) {
+        tv.setText(WARNINGS[level]);
+        tv.setBackgroundResource(BADGES[level]);
     }
 }

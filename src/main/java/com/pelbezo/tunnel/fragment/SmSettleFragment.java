@@ -15,6 +15,7 @@ import com.pelbezo.tunnel.activity.WarningSetActivity;
 import com.pelbezo.tunnel.adpater.SMSettleAdapter;
 import com.pelbezo.tunnel.base.BaseFragment;
 import com.pelbezo.tunnel.presenter.SmSettlePresenter;
+import com.pelbezo.tunnel.proj.Event;
 import com.pelbezo.tunnel.proj.ProjectSettle;
 import com.pelbezo.tunnel.view.ISmSettleView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,7 +45,7 @@ public class SmSettleFragment extends BaseFragment<SmSettlePresenter> implements
         settleAdapter = new SMSettleAdapter();
         recycler.setAdapter(settleAdapter);
         settleAdapter.setEmptyView(R.layout.layout_empty_data);
-        refresh.setOnRefreshListener(this);
+        refresh.setOnRefreshLoadMoreListener(this);
     }
 
     @Override
@@ -60,10 +61,23 @@ public class SmSettleFragment extends BaseFragment<SmSettlePresenter> implements
     @Override
     public void onSupportVisible() {
         super.onSupportVisible();
-        // No code here sets isRefresh again, so the automatic load runs only on first visibility.
+        // Loads on first visibility and again after a settlement report (event code 5).
         if (isRefresh) {
             refresh.autoRefresh();
             isRefresh = false;
+        }
+    }
+
+    @Override
+    protected boolean isRegisterEventBus() {
+        return true;
+    }
+
+    @Override
+    protected void receiveEvent(Event event) {
+        super.receiveEvent(event);
+        if (event.getCode() == 5) {
+            isRefresh = true;
         }
     }
 
