@@ -2,7 +2,7 @@
 # Build step run by Maven at generate-sources: unpacks the AARs that Maven resolved (their list is in
 # target/aars.txt), puts their classes into target/classes, and runs Debian's aapt over the app's and
 # the libraries' resources. aapt writes R for the app and for each library package, and the
-# resources APK that Robolectric loads.
+# resources APK, with the app's assets, that Robolectric loads.
 set -euo pipefail
 target=$1
 framework=$2
@@ -31,5 +31,5 @@ for aar in $(tr ':' ' ' < "$target/aars.txt"); do
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" -I "$framework" \
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets "${res[@]}" -I "$framework" \
     -J "$target/generated-sources/r" -F "$target/resources.ap_" --extra-packages "$extra"

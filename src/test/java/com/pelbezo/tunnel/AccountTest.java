@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -40,7 +42,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void firstLaunchAgreementLinksOpenThePagesDisagreeClosesAgreeAsksPermissions() {
+    public void firstLaunchAgreementLinksOpenThePagesDisagreeClosesAgreeAsksPermissions() throws Exception {
         SplashActivity splash = start(SplashActivity.class);
         assertNull(dialog());
         Dialog agreement = afterTwoSeconds();
@@ -53,6 +55,10 @@ public class AccountTest extends AppTest {
             links[i].onClick(tip);
             WebActivity web = start(WebActivity.class, nextStarted());
             assertEquals(pages[i], text(web, R.id.tvTitle));
+            String page = web.getIntent().getStringExtra("url").replace("file:///android_asset/", "");
+            try (InputStream in = web.getAssets().open(page)) { // the app's own assets hold the page
+                assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<h2>" + pages[i] + "</h2>"));
+            }
         }
         click(agreement.findViewById(R.id.disagree));
         assertTrue(splash.isFinishing());
