@@ -84,15 +84,13 @@ public class ReportTest extends ProjectSteps {
         assertEquals("5.0", text(form, R.id.tvStartMileage));
         assertEquals("Ⅲ级", text(form, R.id.tvRockType));
         assertEquals("5.0", text(form, R.id.tvMonthTotal));
-        click(form, R.id.tvRockType);
-        pick("Ⅳ级");
         type(form, R.id.etEndMileage, "12.5");
         assertEquals("7.5", text(form, R.id.etThisProgress));
         assertEquals("12.5", text(form, R.id.tvYearTotal));
         type(form, R.id.tvPlanTime, "8");
         click(form, R.id.btnReport);
         waitFor(() -> "上报成功".equals(toast()) && "12.5".equals(text(form, R.id.tvStartMileage)));
-        assertEquals("Ⅳ级", text(form, R.id.tvRockType));
+        assertEquals("Ⅲ级", text(form, R.id.tvRockType)); // the untouched rock class is reported as shown
 
         tab(detail, R.id.rbInfo);
         View list = fragment(detail, PmInfoFragment.class).getView();
@@ -178,7 +176,7 @@ public class ReportTest extends ProjectSteps {
         click(form, R.id.btnReport);
         assertEquals("未选择围岩类别", toast());
         click(form, R.id.tvRockType);
-        pick("Ⅱ级");
+        pick("Ⅰ级"); // the first entry can be chosen first
         click(form, R.id.btnReport);
         assertEquals("计划用时未填", toast());
         assertEquals(0, listed("/project/getProjectInfoList", "projectInfo").size());
@@ -211,5 +209,15 @@ public class ReportTest extends ProjectSteps {
         assertEquals("3.0", text(form, R.id.tvStartMileage));
         assertEquals("3.0", text(form, R.id.tvMonthTotal));
         assertEquals("", text(form, R.id.etEndMileage));
+        // a type without a report starts from nothing
+        click(form, R.id.tvType);
+        pick("二衬");
+        assertEquals("", text(form, R.id.tvStartMileage));
+        assertEquals("", text(form, R.id.tvRockType));
+        type(form, R.id.etStartMileagePrefix, "K1");
+        type(form, R.id.etEndMileagePrefix, "K1");
+        type(form, R.id.tvStartMileage, "0");
+        type(form, R.id.etEndMileage, "4");
+        assertEquals("4.0", text(form, R.id.tvMonthTotal));
     }
 }

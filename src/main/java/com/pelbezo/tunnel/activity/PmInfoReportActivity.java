@@ -94,7 +94,7 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
     private double thisProgress;
     private long startTime, endTime, cycleTime;
     private int rockType=1;
-    private int typePos, rockTypePos;
+    private int typePos, rockTypePos = -1;
 
     @Override
     protected PmInfoReportPresenter createPresenter() {
@@ -189,19 +189,19 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                 TimeSelector startSelector = new TimeSelector(PmInfoReportActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(Date date) {
-                        startTime = date.getTime();
                         // The cycle time is computed only once the other end of the range is
-                        // known. A start at or after the end is rejected and the label keeps its
-                        // old text.
+                        // known. A start at or after the end is rejected, and the start time and
+                        // its label keep their old values.
                         if (endTime != 0) {
-                            if (startTime >= endTime) {
+                            if (date.getTime() >= endTime) {
                                 showToast("开始时间不能大于等于结束时间");
                                 return;
                             } else {
-                                cycleTime = endTime - startTime;
+                                cycleTime = endTime - date.getTime();
                                 tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
                             }
                         }
+                        startTime = date.getTime();
                         tvStartTime.setText(DateUtils.convertToString(startTime, "yyyy.MM.dd HH:mm"));
                     }
                 }, startTime, System.currentTimeMillis());
@@ -213,18 +213,18 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                 TimeSelector endSelector = new TimeSelector(PmInfoReportActivity.this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(Date date) {
-                        endTime = date.getTime();
                         // This mirrors the start-time check: an end time not after the start time
-                        // is refused with a toast.
+                        // is refused with a toast and not taken.
                         if (startTime != 0) {
-                            if (startTime >= endTime) {
+                            if (startTime >= date.getTime()) {
                                 showToast("结束时间不能小于开始时间");
                                 return;
                             } else {
-                                cycleTime = endTime - startTime;
+                                cycleTime = date.getTime() - startTime;
                                 tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
                             }
                         }
+                        endTime = date.getTime();
                         tvEndTime.setText(DateUtils.convertToString(endTime, "yyyy.MM.dd HH:mm"));
                     }
                 }, startTime, System.currentTimeMillis());
@@ -350,8 +350,8 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                             tvTitle.setText("请选择围岩类别");
                             RecyclerView recyclerView = layer.getView(R.id.recycler);
                             // A new adapter is built from the returned list each time, so the
-                            // previous choice is marked again through rockTypePos.
-                            dictionaryList.get(rockTypePos).setSelected(true);
+                            // previous choice is marked again through rockTypePos (-1: none yet).
+                            if (rockTypePos >= 0) dictionaryList.get(rockTypePos).setSelected(true);
                             rockTypeAdapter = new DictionaryAdapter(dictionaryList);
                             rockTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
                                 @Override
@@ -361,14 +361,13 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                                     if (rockTypePos == i) {
                                         return;
                                     }
-                                    rockTypeAdapter.getData().get(rockTypePos).setSelected(false);
+                                    if (rockTypePos >= 0) rockTypeAdapter.getData().get(rockTypePos).setSelected(false);
                                     rockTypeAdapter.getData().get(i).setSelected(true);
                                     rockTypeAdapter.notifyDataSetChanged();
                                     rockTypePos = i;
                                     tvRockType.setText(rockTypeAdapter.getData().get(rockTypePos).getName());
-                                    // Only this handler changes rockType. The name shown from the
-                                    // last report does not change it, so it stays 1 until a choice
-                                    // is made here.
+                                    // The rock class shown from the last report sets rockType
+                                    // too, in setViewsData.
                                     rockType = rockTypeAdapter.getData().get(rockTypePos).getId();
                                     layer.dismiss();
                                 }
@@ -383,10 +382,25 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
     /**
      * Refills the form from the last report of the selected type: 1 excavation, 2 invert, 3
      * lining, matching the ids listed in initData. Nothing changes when no report has been loaded
-     * yet or the report has no entry for this type.
+     * yet; a type without a last report starts from nothing.
      */
     private void setViewsData() {
         if (info != null) {
+            etStartMileagePrefix.setText("");
+            etEndMileagePrefix.setText("");
+            tvStartMileage.setText("");
+            etEndMileage.setText("");
+            etThisProgress.setText("");
+            etPlanTime.setText("");
+            tvRockType.setText("");
+            rockTypePos = -1;
+            startTime = cycleTime = 0;
+            tvStartTime.setText("");
+            tvCycleTime.setText("");
+            monthTotal = yearTotal = startTotal = 0;
+            tvMonthTotal.setText(String.valueOf(monthTotal));
+            tvYearTotal.setText(String.valueOf(yearTotal));
+            tvStartTotal.setText(String.valueOf(startTotal));
             switch (type) {
                 case 1:
                     if (info.getExcavation() != null) {
@@ -397,6 +411,7 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         // time.
                         tvStartMileage.setText(String.valueOf(info.getExcavation().getEndMileage()));
                         tvRockType.setText(info.getExcavation().getRockTypeName());
+                        rockType = info.getExcavation().getRockTypeId();
                         startTime = info.getExcavation().getEndTime();
 
                         monthTotal = info.getExcavation().getMonthTotal();
@@ -411,10 +426,9 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         // another end time.
                         cycleTime = endTime - startTime;
                         tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
-                        // Setting the prefixes and start mileage above fires afterTextChanged
-                        // while the previous end mileage is still present. Clearing the end
-                        // mileage here stops further recomputation, so the totals on screen stay
-                        // the plain values from the last report.
+                        // The end mileage was cleared first, so setting the prefixes and start
+                        // mileage above does not recompute, and the totals on screen stay the
+                        // plain values from the last report.
                         etEndMileage.setText("");
                         etThisProgress.setText("");
                         etPlanTime.setText("");
@@ -426,6 +440,7 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         etEndMileagePrefix.setText(info.getInvert().getEndMileagePrefix());
                         tvStartMileage.setText(String.valueOf(info.getInvert().getEndMileage()));
                         tvRockType.setText(info.getInvert().getRockTypeName());
+                        rockType = info.getInvert().getRockTypeId();
                         startTime = info.getInvert().getEndTime();
 
                         monthTotal = info.getInvert().getMonthTotal();
@@ -448,6 +463,7 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         etEndMileagePrefix.setText(info.getLining().getEndMileagePrefix());
                         tvStartMileage.setText(String.valueOf(info.getLining().getEndMileage()));
                         tvRockType.setText(info.getLining().getRockTypeName());
+                        rockType = info.getLining().getRockTypeId();
                         startTime = info.getLining().getEndTime();
 
                         monthTotal = info.getLining().getMonthTotal();
