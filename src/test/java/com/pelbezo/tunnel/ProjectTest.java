@@ -157,6 +157,11 @@ public class ProjectTest extends ProjectSteps {
         tab(detail, R.id.rbYear);
         assertEquals("1200.0", text(detail, R.id.tvPlan));
         assertEquals("1.0%", text(detail, R.id.tvPercent));
+        // a year without a plan shows its own zero plan, not the last one
+        click(v.findViewById(R.id.tvTime));
+        pickTime(YEAR - 1);
+        waitFor(() -> "0.0".equals(text(detail, R.id.tvPlan)));
+        assertEquals("0.0%", text(detail, R.id.tvPercent));
 
         // a day plan from this month's plan, but a month picked that has none: no crash, plan 0
         savePlan("\"name\":\"月计划\",\"startTime\":" + System.currentTimeMillis() + ",\"rockType2\":310");
@@ -217,7 +222,7 @@ public class ProjectTest extends ProjectSteps {
 
         tab(edit, R.id.rbYear);
         click(edit, R.id.tvType);
-        pick("仰拱");
+        pick("开挖"); // the data type leaves the plan a year plan
         click(edit, R.id.tvStartTime);
         pickTime();
         click(edit, R.id.tvEndTime);
@@ -236,6 +241,22 @@ public class ProjectTest extends ProjectSteps {
         tab(detail, R.id.rbYear);
         waitFor(() -> "1200.0".equals(text(detail, R.id.tvPlan)));
         assertNull(dialog());
+
+        // a total plan is saved from its own tab: it starts where the project starts
+        click(basic.getView().findViewById(R.id.tvPlanEdit));
+        PlanEditActivity total = next(PlanEditActivity.class);
+        tab(total, R.id.rbTotal);
+        click(total, R.id.tvType);
+        pick("开挖");
+        click(total, R.id.tvEndTime);
+        pickTime(YEAR, 12, 31);
+        type(total, R.id.etPlan, "5000");
+        click(total, R.id.btnStore);
+        assertTrue(total.isFinishing());
+        settle();
+        pull(basic);
+        tab(detail, R.id.rbTotal);
+        waitFor(() -> "5000.0".equals(text(detail, R.id.tvPlan)));
     }
 
     @Test

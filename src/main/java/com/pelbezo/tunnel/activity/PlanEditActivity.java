@@ -102,7 +102,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
     private PlanEdit planEdit;
 
     /**
-     * 1 = month, 2 = year, 3 = total, matching the radio buttons and the type dictionary ids.
+     * 1 = month, 2 = year, 3 = total, set by the radio buttons.
      */
     private int type = 1;//默认月计划
     private long dateTime;//选择的计划日期
@@ -307,12 +307,10 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                                 typeAdapter.setOnItemClickListener(new OnItemClickListener() {
                                     @Override
                                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                                        // This writes the same type field the radio buttons write,
-                                        // using the dictionary id (1 to 3). Whichever choice came
-                                        // last decides what setViews and store do.
+                                        // The data type is only shown; the plan kind (type) stays
+                                        // as the radio buttons set it.
                                         typePos = position;
                                         tvType.setText(typeAdapter.getData().get(typePos).getName());
-                                        type = typeAdapter.getData().get(typePos).getId();
                                         layer.dismiss();
                                     }
                                 });
@@ -391,8 +389,8 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
 
     /**
      * Month plans show the per-rock-type rows (layout1 to layout5) and hide the single plan row.
-     * Year and total plans do the opposite. Total plans also hide the date and disable the start
-     * time, and the plan name is rebuilt from dateTime each time.
+     * Year and total plans do the opposite. Total plans also hide the date and start where the
+     * project starts, with the start time disabled, and the plan name is rebuilt from dateTime each time.
      */
     private void setViews() {
         switch (type) {
@@ -430,6 +428,8 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 layout5.setVisibility(View.GONE);
                 tvDate.setVisibility(View.GONE);
                 etPlanName.setText("总计划");
+                startTime = ProjectManager.getInstance().getProject().getStartDate();
+                tvStartTime.setText(DateUtils.convertToString(startTime, "yyyy.MM.dd"));
                 break;
         }
     }

@@ -343,10 +343,11 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                 tvDoneTitle.setText("月度完成：");
                 tvPlan.setText(String.valueOf(Utils.doubleHalfDown(monthDayPlan)));
                 tvDone.setText(String.valueOf(Utils.doubleHalfDown(monthEnd)));
-                // The percentage is only rewritten here, so otherwise tvPercent keeps the text
-                // from the last tab or response.
+                // A zero plan shows 0.0%, as the today and yesterday figures do.
                 if (monthDayPlan!=0){
                     tvPercent.setText(Utils.doubleHalfDown(monthEnd*100/monthDayPlan)+"%");   //此刻/计划
+                } else {
+                    tvPercent.setText("0.0%");
                 }
 
                 // The axis ticks split the plan into fifths. The step is truncated to 2 decimals,
@@ -394,9 +395,11 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
 
                 // The yearly done amount is shown without rounding, unlike the plan.
                 tvDone.setText(String.valueOf(yearEnd));
+                tvPlan.setText(String.valueOf(Utils.doubleHalfDown(yearPlan)));
                 if (yearPlan!=0){
-                    tvPlan.setText(String.valueOf(Utils.doubleHalfDown(yearPlan)));
                     tvPercent.setText(Utils.doubleHalfDown(yearEnd*100/yearPlan)+"%");   //此刻/计划
+                } else {
+                    tvPercent.setText("0.0%");
                 }
 
                 BigDecimal distance2 = BigDecimal.valueOf(yearPlan).divide(BigDecimal.valueOf(5),2, RoundingMode.DOWN);
@@ -436,9 +439,11 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                 tvDoneTitle.setText("开累完成：");
                 tvPlan.setText(String.valueOf(total));
                 tvDone.setText(String.valueOf(totalEnd));
-                // With a zero total the percentage is not rewritten and keeps its earlier text.
+                // A zero total shows 0.0%.
                 if (total!=0){
                     tvPercent.setText(Utils.doubleHalfDown(totalEnd*100/total)+"%");   //开累/总量
+                } else {
+                    tvPercent.setText("0.0%");
                 }
 
                 BigDecimal distance3 = BigDecimal.valueOf(total).divide(BigDecimal.valueOf(5),2, RoundingMode.DOWN);
