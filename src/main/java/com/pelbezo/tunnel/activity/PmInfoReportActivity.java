@@ -386,6 +386,9 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
      */
     private void setViewsData() {
         if (info != null) {
+            // The form is cleared first. With the end mileage empty, refilling the prefixes and
+            // start mileage below does not recompute, so the totals on screen stay the plain values
+            // from the last report.
             etStartMileagePrefix.setText("");
             etEndMileagePrefix.setText("");
             tvStartMileage.setText("");
@@ -426,12 +429,6 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         // another end time.
                         cycleTime = endTime - startTime;
                         tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
-                        // The end mileage was cleared first, so setting the prefixes and start
-                        // mileage above does not recompute, and the totals on screen stay the
-                        // plain values from the last report.
-                        etEndMileage.setText("");
-                        etThisProgress.setText("");
-                        etPlanTime.setText("");
                     }
                     break;
                 case 2:
@@ -452,9 +449,6 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         tvStartTime.setText(DateUtils.convertToString(startTime, "yyyy.MM.dd HH:mm"));
                         cycleTime = endTime - startTime;
                         tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
-                        etEndMileage.setText("");
-                        etThisProgress.setText("");
-                        etPlanTime.setText("");
                     }
                     break;
                 case 3:
@@ -475,9 +469,6 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                         tvStartTime.setText(DateUtils.convertToString(startTime, "yyyy.MM.dd HH:mm"));
                         cycleTime = endTime - startTime;
                         tvCycleTime.setText(String.valueOf(DateUtils.getGapTime(cycleTime)));
-                        etEndMileage.setText("");
-                        etThisProgress.setText("");
-                        etPlanTime.setText("");
                     }
                     break;
             }
