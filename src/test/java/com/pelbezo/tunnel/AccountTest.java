@@ -22,6 +22,8 @@ import com.pelbezo.tunnel.activity.WebActivity;
 import com.pelbezo.tunnel.manager.UserManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +45,13 @@ public class AccountTest extends AppTest {
 
     @Test
     public void firstLaunchAgreementLinksOpenThePagesDisagreeClosesAgreeAsksPermissions() throws Exception {
+        ActivityController<SplashActivity> left = Robolectric.buildActivity(SplashActivity.class).setup();
+        left.get().onBackPressed(); // left within the two seconds: no dialog, no next screen
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(dialog());
+        assertNull(nextStarted());
+
         SplashActivity splash = start(SplashActivity.class);
         assertNull(dialog());
         Dialog agreement = afterTwoSeconds();

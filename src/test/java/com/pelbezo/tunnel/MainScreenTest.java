@@ -1,6 +1,7 @@
 package com.pelbezo.tunnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -22,6 +23,7 @@ import com.pelbezo.tunnel.activity.PmInfoDetailActivity;
 import com.pelbezo.tunnel.activity.PmLogDetailActivity;
 import com.pelbezo.tunnel.activity.WebActivity;
 import com.pelbezo.tunnel.manager.OrgManager;
+import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.Notice;
 import com.pelbezo.tunnel.proj.ProjectInfo;
 import com.pelbezo.tunnel.proj.ProjectLog;
@@ -29,6 +31,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vector.update_app.view.NumberProgressBar;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -56,6 +60,11 @@ public class MainScreenTest extends AppTest {
         assertEquals(b, text(main, R.id.tvName));
         assertEquals("工程项目数：0项", text(main, R.id.tvProjectNum));
         assertEquals(b, OrgManager.getInstance().getOrg().getName());
+
+        main.showLoading();
+        main.showLoading(); // two requests at once: one dismiss leaves no loading dialog behind
+        main.dismissLoading();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     @Test
@@ -79,7 +88,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.pelbezo.tunnel.fileprovider", install.getData().getAuthority());
-        assertTrue(new File(Environment.getExternalStorageDirectory(), "bnzk/download/bnzk.apk").length() > 0);
+        assertTrue(new File(main.getExternalFilesDir(null), "download/bnzk.apk").length() > 0); // the app's own folder
+        assertFalse(new File(Environment.getExternalStorageDirectory(), "bnzk/download/bnzk.apk").exists());
 
         tap(main.findViewById(R.id.recyclerFunc), "个人中心");
         MeActivity me = start(MeActivity.class, nextStarted());
@@ -108,6 +118,12 @@ public class MainScreenTest extends AppTest {
             addNotices(notices, 14 - before);
             RecyclerView rows = noticeList();
             waitFor(() -> rows.getAdapter().getItemCount() == 10);
+            String token = token();
+            UserManager.getInstance().getUser().setToken("refused"); // page 2 fails once
+            rows.scrollBy(0, 100000);
+            waitFor(() -> "获取公告列表失败".equals(toast()));
+            UserManager.getInstance().getUser().setToken(token);
+            rows.scrollBy(0, -100);
             rows.scrollBy(0, 100000);
             waitFor(() -> rows.getAdapter().getItemCount() == 14);
             addNotices(notices, 7);
@@ -152,6 +168,19 @@ public class MainScreenTest extends AppTest {
         tap(dialog().getWindow().getDecorView(), "瓦斯");
         waitFor(() -> rows.getAdapter().getItemCount() == 1);
         assertNotNull(find(rows, name + " 瓦斯浓度 0.3%"));
+
+        for (int i = 0; i < 10; i++) call(token(), "/project/reportGas", "{\"projectId\":" + project + ",\"gasValue\":0.4}");
+        ((SmartRefreshLayout) messages.findViewById(R.id.refresh)).autoRefresh();
+        waitFor(() -> rows.getAdapter().getItemCount() == 10);
+        String token = token();
+        UserManager.getInstance().getUser().setToken("refused"); // page 2 fails once
+        ShadowToast.reset();
+        rows.scrollBy(0, 100000);
+        waitFor(() -> toast() != null);
+        UserManager.getInstance().getUser().setToken(token);
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 11);
     }
 
     /** A new user's notice list, opened from the home screen's 更多 */

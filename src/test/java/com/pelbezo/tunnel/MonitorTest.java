@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +66,10 @@ public class MonitorTest extends ProjectSteps {
         click(star(f, "掌子面"));
         waitFor(() -> "取消收藏成功".equals(toast()));
         assertEquals(0, starred());
+        f.showLoading();
+        f.showLoading(); // two requests at once: one dismiss leaves no loading dialog behind
+        f.dismissLoading();
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d.isShowing());
     }
 
     private static void touch(View v, int action) {

@@ -245,6 +245,7 @@ public class DmActivity extends BaseActivity<DmPresenter> implements IDmView, On
                                 tvOrganization.setText("");
                                 tvStartTime.setText("");
                                 tvEndTime.setText("");
+                                endTime = 0;
                                 layer.dismiss();
                             }
                         });

@@ -3,7 +3,6 @@ package com.pelbezo.tunnel.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
@@ -337,7 +336,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
     }
 
     private void download(String url, final Layer layer) {
-        Kalle.Download.get(url).directory(Environment.getExternalStorageDirectory().getPath() + "/bnzk/download")
+        Kalle.Download.get(url).directory(getExternalFilesDir(null) + "/download")
                 .fileName("bnzk.apk")
                 .onProgress(new Download.ProgressBar() {
                     @Override

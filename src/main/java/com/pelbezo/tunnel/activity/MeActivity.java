@@ -3,7 +3,6 @@ package com.pelbezo.tunnel.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -153,7 +152,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
         return 1;
     }
 
-    @OnClick(R.id.ivHeadIcon)
+    @OnClick({R.id.ivHeadIcon, R.id.tvName})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ivHeadIcon:
@@ -235,7 +234,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
     }
 
     private void download(String url, Layer layer) {
-        Kalle.Download.get(url).directory(Environment.getExternalStorageDirectory().getPath() + "/bnzk/download")
+        Kalle.Download.get(url).directory(getExternalFilesDir(null) + "/download")
                 .fileName("bnzk.apk")
                 .onProgress(new Download.ProgressBar() {
                     @Override

@@ -18,6 +18,8 @@ public class MeActivity_ViewBinding implements Unbinder {
 
   private View view7f08010b;
 
+  private View view7f080289;
+
   public MeActivity_ViewBinding(MeActivity target) {
     this(target, target.getWindow().getDecorView());
   }
@@ -36,7 +38,15 @@ public class MeActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvName, "field 'tvName' and method 'onClick'");
+    target.tvName = Utils.castView(view, R.id.tvName, "field 'tvName'", TextView.class);
+    view7f080289 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
     target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
   }
 
@@ -53,5 +63,7 @@ public class MeActivity_ViewBinding implements Unbinder {
 
     view7f08010b.setOnClickListener(null);
     view7f08010b = null;
+    view7f080289.setOnClickListener(null);
+    view7f080289 = null;
   }
 }

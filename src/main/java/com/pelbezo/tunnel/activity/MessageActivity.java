@@ -156,7 +156,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
             }
         } else {
             // Null means failure. Both finish calls run because either a refresh or a load-more
-            // may be the one waiting.
+            // may be the one waiting. A failed load-more steps back, so the next one asks for the
+            // same page again.
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
         }

@@ -88,7 +88,9 @@ public class NoticeListActivity extends BaseActivity<NoticeListPresenter> implem
             }
         } else {
             // Both finish calls run, since no record is kept of whether a refresh or a load-more
-            // is pending.
+            // is pending. A failed load-more steps back, so the next one asks for the same page
+            // again.
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
             showToast("获取公告列表失败");

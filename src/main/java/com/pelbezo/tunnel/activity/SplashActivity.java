@@ -36,6 +36,8 @@ import pub.devrel.easypermissions.EasyPermissions;
  * accepts, then opens either the login screen or the main screen based on the cached "user" entry.
  */
 public class SplashActivity extends BaseActivity<SplashPresenter> implements ISplashView, EasyPermissions.PermissionCallbacks {
+    private final Handler handler = new Handler();
+
     @Override
     protected int titleBarType() {
         return 0;
@@ -52,8 +54,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     public void initView() {
 
         // Waits 2000 ms so the splash layout stays visible before the dialog or the routing
-        // happens.
-        new Handler().postDelayed(new Runnable() {
+        // happens. onDestroy drops it when the screen is left sooner.
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 alertDialog();
@@ -144,6 +146,12 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     @Override
     protected SplashPresenter createPresenter() {
         return new SplashPresenter();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -184,8 +184,9 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
 
     @Override
     public void showLoading() {
-        // Each call builds a new dialog and keeps only the latest, so dismissLoading closes just
-        // that one.
+        // Each call closes a dialog still showing before it builds a new one, since only the
+        // latest is kept for dismissLoading.
+        dismissLoading();
         alertDialog = new AlertDialog.Builder(this).create();
         // A ColorDrawable with no color is transparent, so only layout_loading is visible.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());

@@ -179,7 +179,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends SupportFragm
     @Override
     public void showLoading() {
         // Uses the activity captured in onCreateView. Only the latest dialog is kept for
-        // dismissLoading.
+        // dismissLoading, so one still showing is closed first.
+        dismissLoading();
         loadingDialog = new AlertDialog.Builder(context).create();
         loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         loadingDialog.setCancelable(false);
