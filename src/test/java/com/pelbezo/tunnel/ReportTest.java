@@ -75,6 +75,35 @@ public class ReportTest extends ProjectSteps {
         assertEquals("Ⅲ级", text(info, R.id.tvRockType));
     }
 
+    /** Scrolls the list to its 10th row with the token refused, then again with it: the failed page shows */
+    private static void failedPageLoadsAgain(View list) {
+        RecyclerView rv = list.findViewById(R.id.recycler);
+        waitFor(() -> rows(list) == 10);
+        String token = token();
+        UserManager.getInstance().getUser().setToken("refused");
+        rv.scrollToPosition(9);
+        settle();
+        UserManager.getInstance().getUser().setToken(token);
+        rv.scrollToPosition(0);
+        settle();
+        rv.scrollToPosition(9);
+        settle();
+        waitFor(() -> rows(list) == 12);
+    }
+
+    @Test
+    public void progressAndLogListsLoadAFailedPageAgain() throws Exception {
+        ProjectDetailActivity detail = openProject("");
+        for (int i = 1; i <= 12; i++) {
+            reportProgress(1, i);
+            reportLog("日志-" + i);
+        }
+        tab(detail, R.id.rbInfo);
+        failedPageLoadsAgain(fragment(detail, PmInfoFragment.class).getView());
+        tab(detail, R.id.rbLog);
+        failedPageLoadsAgain(fragment(detail, PmLogFragment.class).getView());
+    }
+
     @Test
     public void reportProgressPrefillsFromTheLastReportAndIsListed() throws Exception {
         ProjectDetailActivity detail = openProject("");

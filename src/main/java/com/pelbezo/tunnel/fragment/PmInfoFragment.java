@@ -282,7 +282,8 @@ public class PmInfoFragment extends BaseFragment<PmInfoPresenter> implements IPm
     @Override
     public void infoData(List<ProjectInfo> infoList) {
         // A null list means the request failed. Both finish calls are made because either a
-        // refresh or a load-more may be running.
+        // refresh or a load-more may be running, and a failed load-more takes its page back so the
+        // next one asks for it again.
         if (infoList != null){
             if (mIndex == 1){
                 infoAdapter.setNewInstance(infoList);
@@ -298,6 +299,7 @@ public class PmInfoFragment extends BaseFragment<PmInfoPresenter> implements IPm
                 }
             }
         }else{
+            if (mIndex > 1) mIndex--;
             refresh.finishLoadMore(false);
             refresh.finishRefresh(false);
         }

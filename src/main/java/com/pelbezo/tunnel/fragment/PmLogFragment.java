@@ -201,7 +201,8 @@ public class PmLogFragment extends BaseFragment<PmLogPresenter>implements IPmLog
     @Override
     public void logDataBack(List<ProjectLog> logList) {
         // A null list means the request failed. Both finish calls are made so that whichever
-        // indicator is running stops.
+        // indicator is running stops, and a failed load-more takes its page back so the next one
+        // asks for it again.
         if (logList != null) {
             if (mIndex == 1) {
                 logAdapter.setNewInstance(logList);
@@ -217,6 +218,7 @@ public class PmLogFragment extends BaseFragment<PmLogPresenter>implements IPmLog
                 }
             }
         } else {
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
         }
