@@ -71,12 +71,23 @@ public class ProjectTest extends ProjectSteps {
         ProjectDetailActivity detail = open(list, "支洞" + c);
         assertEquals("支洞" + c, ProjectManager.getInstance().getProject().getName());
         assertEquals("支洞" + c, text(detail, R.id.tvTitle));
+
+        // the last of three picked, the second deleted: the shorter list still opens and picks
+        org(token(), "三公司" + c, 2, c);
+        click(list, R.id.tvTitle);
+        pick("三公司" + c);
+        waitFor(() -> find(root(list), "支洞" + c) == null);
+        call(token(), "/me/deleteStructure", "[" + sub + "]");
+        click(list, R.id.tvTitle);
+        pick(companyName);
+        waitFor(() -> find(root(list), "主洞" + c) != null);
     }
 
     @Test
     public void newProjectRefusesEachMissingFieldInOrderAndAppearsInTheList() throws Exception {
         long c = company();
         org(token(), "一工区" + c, 4, c);
+        org(token(), "部门" + c, 3, c);
         ProjectActivity list = fromMain("工程管理", ProjectActivity.class);
         click(list, R.id.tvRight);
         ProjectNewActivity form = next(ProjectNewActivity.class);
@@ -101,14 +112,32 @@ public class ProjectTest extends ProjectSteps {
         click(dialog().findViewById(R.id.ivClose));
         click(form, R.id.btnCreate);
         assertEquals("项目名称未填！", toast());
+        // one made under a department with none yet (a shorter list than the last pick's) is picked
+        click(form, R.id.tvOrg);
+        pick("部门" + c);
+        click(form, R.id.tvLev4Org);
+        waitFor(() -> dialog() != null && find(dialog().getWindow().getDecorView(), "项目列表") != null);
+        click(dialog().findViewById(R.id.tvNewPro));
+        ((android.widget.TextView) dialog().findViewById(R.id.etName)).setText("三工区" + c);
+        click(dialog().findViewById(R.id.sure));
+        waitFor(() -> text(form, R.id.tvLev4Org).equals("三工区" + c));
+        click(form, R.id.tvOrg);
+        pick(companyName);
         click(form, R.id.tvLev4Org);
         pick("二工区" + c);
 
         fillProjectForm(form);
+        // a refused end time is not the one sent
+        click(form, R.id.tvEndTime);
+        pickTime(YEAR - 5);
+        assertEquals("竣工时间不能早于开工时间", toast());
         click(form, R.id.btnCreate);
         waitFor(form::isFinishing);
         assertEquals("新建工程成功", toast());
         assertNotNull(find(row(root(list), "二工区" + c), "李工"));
+        JsonObject made = call(token(), "/project/getProjectList?organizationId=" + c, null)
+                .getAsJsonObject("result").getAsJsonArray("projects").get(0).getAsJsonObject();
+        assertTrue(made.get("completeTime").getAsLong() > System.currentTimeMillis());
     }
 
     @Test
@@ -267,6 +296,15 @@ public class ProjectTest extends ProjectSteps {
         RecyclerView rv = list.findViewById(R.id.recycler);
         List<?> rows = ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData();
         waitFor(() -> rows.size() == 10);
+        // a refused page 2 is asked for again by the next load-more
+        com.pelbezo.tunnel.proj.User user = com.pelbezo.tunnel.manager.UserManager.getInstance().getUser();
+        String good = user.getToken();
+        user.setToken("bad");
+        rv.scrollToPosition(9);
+        waitFor(() -> String.valueOf(toast()).startsWith("获取工程失败"));
+        user.setToken(good);
+        rv.scrollToPosition(0);
+        settle();
         rv.scrollToPosition(9);
         waitFor(() -> ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size() == 12);
         // page 2 had two: the list has ended, so more projects on the server load no page 3

@@ -21,6 +21,8 @@ import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelbezo.tunnel.activity.ContactsActivity;
 import com.pelbezo.tunnel.activity.MainActivity;
 import com.pelbezo.tunnel.activity.MyProjectActivity;
@@ -28,6 +30,9 @@ import com.pelbezo.tunnel.activity.MyTeamActivity;
 import com.pelbezo.tunnel.activity.OrgProActivity;
 import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.activity.TeamManageActivity;
+import com.pelbezo.tunnel.manager.UserManager;
+import com.pelbezo.tunnel.proj.User;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -201,9 +206,14 @@ public class TeamTest extends ProjectSteps {
         fill(dialog(), R.id.etName, "王五改" + n);
         click(dialog().findViewById(R.id.sure));
         row(root(team), "王五改" + n);
+        click(team, R.id.tvRight);
+        addByHand(dialog(), "赵六" + n, newMobile());
         member(team, "王五改" + n, R.id.tvDelete);
         click(dialog().findViewById(R.id.sure));
         waitFor(() -> find(root(team), "王五改" + n) == null);
+        // the expanded row's holder now shows another member: it opens collapsed
+        for (String name : new String[]{"管理员", "赵六" + n})
+            assertEquals(View.GONE, row(root(team), name).findViewById(R.id.layoutFunction).getVisibility());
     }
 
     @Test
@@ -226,6 +236,10 @@ public class TeamTest extends ProjectSteps {
         assertNotNull(find(row(root(contacts), "甲" + n), a));
         click(contacts, R.id.btnAdd);
         assertEquals("未选择任何人员", toast());
+        // a pick made before a pull to refresh is dropped with the old list
+        click(row(root(contacts), "乙" + n));
+        ((SmartRefreshLayout) contacts.findViewById(R.id.refresh)).autoRefresh();
+        settle();
         click(row(root(contacts), "甲" + n));
         click(contacts, R.id.btnAdd);
         waitFor(contacts::isFinishing);
@@ -233,6 +247,29 @@ public class TeamTest extends ProjectSteps {
         shadowOf(team).receiveResult(forResult.intent, 1, null);
         assertNotNull(find(row(root(team), "甲" + n), a));
         assertNull(find(root(team), "乙" + n));
+    }
+
+    /** Robolectric's usual small screen, so that ten rows fill it and the list scrolls */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void myProjectsAskForARefusedPageAgain() throws Exception {
+        String n = newMobile().substring(5);
+        login(newMobile());
+        long pro = org(token(), "项目" + n, 4, org(token(), "公司" + n, 1, 0));
+        for (int i = 1; i <= 12; i++) project(token(), pro, "工程" + i + "-" + n, "");
+        MyProjectActivity my = start(MyProjectActivity.class);
+        RecyclerView rv = my.findViewById(R.id.recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10);
+        User user = UserManager.getInstance().getUser();
+        String good = user.getToken();
+        user.setToken("bad");
+        rv.scrollToPosition(9);
+        waitFor(() -> String.valueOf(toast()).startsWith("获取工程失败"));
+        user.setToken(good);
+        rv.scrollToPosition(0);
+        settle();
+        rv.scrollToPosition(9);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 
     @Test

@@ -119,6 +119,8 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
     public void contactsBack(List<Member> members) {
         if (members != null) {
             refresh.finishRefresh(true);
+            // The new list is unselected, so the picks made on the old one are dropped too.
+            checkedMembers.clear();
             contactsAdapter.setNewInstance(members);
         } else {
             refresh.finishRefresh(false);

@@ -115,7 +115,9 @@ public class MyProjectActivity extends BaseActivity<MyProjectPresenter> implemen
             }
         } else {
             // A null list means the request failed. Both the refresh and the load-more are
-            // finished as failed, since the code does not track which one is pending.
+            // finished as failed, since the code does not track which one is pending, and a failed
+            // page is asked for again by the next load-more.
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
         }

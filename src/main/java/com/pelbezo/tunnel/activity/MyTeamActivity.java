@@ -187,7 +187,7 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                             case R.id.tvAddPro:
                                 if (org != null) {
                                     if (org.getRole() != 1) {
-                                        showToast("您没有新增部门权限");
+                                        showToast("您没有新增项目权限");
                                         return;
                                     }
                                     dialogNew("新增项目", 4);

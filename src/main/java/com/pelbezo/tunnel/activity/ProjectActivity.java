@@ -164,6 +164,12 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
         if (filterOrgs != null) {
             if (filterOrgs.size() > 0) {
                 this.filterOrgs = filterOrgs;
+                // The list may have changed since the last pick, so pos is found again by the
+                // chosen sub-organization's id (the first entry if it is gone or none was chosen).
+                pos = 0;
+                for (int i = 0; filterOrg2 != null && i < filterOrgs.size(); i++) {
+                    if (filterOrgs.get(i).getId() == filterOrg2.getId()) pos = i;
+                }
                 dialogSelectFilterOrg();
             } else {
                 showToast("没有下级组织");
@@ -198,11 +204,13 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
                 }
             } else {
                 // It is unknown whether a refresh or a load-more is pending, so both are finished
-                // as failed.
+                // as failed, and a failed page is asked for again by the next load-more.
+                if (mIndex > 1) mIndex--;
                 refresh.finishRefresh(false);
                 refresh.finishLoadMore(false);
             }
         } else {
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
         }
@@ -268,8 +276,8 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
     /******************* SmartRefreshLayout ************************/
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is advanced before the request is sent. If neither organization is set,
-        // no request is made.
+        // The page number is advanced before the request is sent, and stepped back by projectsDate
+        // if the page fails. If neither organization is set, no request is made.
         mIndex++;
         if (filterOrg2 != null) {
             presenter.getProjects(filterOrg2.getId(), mIndex);
@@ -286,6 +294,10 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
             presenter.getProjects(filterOrg2.getId(), mIndex);
         } else if (filterOrg1 != null) {
             presenter.getProjects(filterOrg1.getId(), mIndex);
+        } else {
+            // No organization: nothing is asked for, so the loading shown by initData ends here.
+            refresh.finishRefresh(false);
+            dismissLoading();
         }
     }
 }

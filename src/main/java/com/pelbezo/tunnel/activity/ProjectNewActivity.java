@@ -127,9 +127,11 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
         Utils.showOrHide(this);
         switch (view.getId()) {
             case R.id.tvOrg:
-                // Any organization tap drops the cached project list and the shown project. The next
-                // project tap then fetches projects for whichever organization ends up selected.
+                // Any organization tap drops the cached project list, its pick and the shown project.
+                // The next project tap then fetches projects for whichever organization ends up
+                // selected.
                 lev4FilterOrgs.clear();
+                lev4OrgPos = 0;
                 tvLev4Org.setText("");
                 // More than one entry means the full list was already fetched. With only the
                 // starting organization, the list is requested using its id, and filterOrgsBack
@@ -157,12 +159,13 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                 TimeSelector endTimeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
                     @Override
                     public void handle(Date time) {
-                        endTime = time.getTime();
                         // The end time must be strictly after startTime. startTime stays 0 until a
-                        // start is picked, so any end time passes in that case.
-                        if (endTime <= startTime) {
+                        // start is picked, so any end time passes in that case. A refused time is
+                        // not kept.
+                        if (time.getTime() <= startTime) {
                             showToast("竣工时间不能早于开工时间");
                         } else {
+                            endTime = time.getTime();
                             tvEndTime.setText(DateUtils.convertToString(time.getTime(), "yyyy.MM.dd HH:mm"));
                         }
                     }

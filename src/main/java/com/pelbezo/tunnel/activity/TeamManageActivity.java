@@ -137,6 +137,8 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
             refresh.autoRefresh();
         } else {
             showToast("编辑失败");
+            // The adapter's member already holds the refused values, so the saved ones are reloaded.
+            refresh.autoRefresh();
         }
         dismissLoading();
     }
@@ -373,7 +375,7 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
                         return;
                     }
                     // The adapter's Member is changed in place before sending. A failed edit
-                    // leaves these values on it until the list reloads.
+                    // reloads the list, which drops these values.
                     member.setUserName(name);
                     member.setPhone(phone);
                     showLoading();

@@ -33,8 +33,9 @@ public class FirstProvider extends BaseNodeProvider {
     @Override
     public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         // Accordion behaviour: the tapped position is expanded and every other index in the
-        // adapter data is collapsed, so one group is open at a time.
-        for (int i = 0; i < getAdapter().getData().size(); i++) {
+        // adapter data is collapsed, so one group is open at a time. The walk runs from the end,
+        // so no collapse above the tapped position shifts it before it is expanded.
+        for (int i = getAdapter().getData().size() - 1; i >= 0; i--) {
             if (i == position) {
                 getAdapter().expand(position);
             } else {

@@ -44,6 +44,9 @@ public class MembersAdapter extends BaseQuickAdapter<Member, BaseViewHolder> {
         LinearLayout layoutItem = helper.getView(R.id.layoutItem);
         LinearLayout layoutFunction = helper.getView(R.id.layoutFunction);
         ImageView ivArrow = helper.getView(R.id.ivArrow);
+        // Each bind starts collapsed, so a reused holder never shows another member's open panel.
+        layoutFunction.setVisibility(View.GONE);
+        ivArrow.setImageResource(R.drawable.ic_black_arrow_down);
         // A new listener is attached on every bind, replacing the one from the holder's previous
         // item.
         layoutItem.setOnClickListener(new View.OnClickListener() {

@@ -82,12 +82,16 @@ public class ProjectPageAdapter extends BaseQuickAdapter<Project, BaseViewHolder
         if(!project.isGasState()){ //瓦斯异常
 
             tvGas.setVisibility(View.VISIBLE);
+        } else {
+            tvGas.setVisibility(View.GONE);
         }
 
         TextView tvSettle = holder.getView(R.id.tvSettle);
         if(!project.isSettleState()){ //沉降异常
 
             tvSettle.setVisibility(View.VISIBLE);
+        } else {
+            tvSettle.setVisibility(View.GONE);
         }
 
         holder.setText(R.id.tvToday, project.getTodayMeters() + "m");

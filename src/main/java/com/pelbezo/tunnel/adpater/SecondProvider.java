@@ -27,10 +27,15 @@ public class SecondProvider extends BaseNodeProvider {
         }
     }
 
+    /** The row selected last, cleared when another is tapped */
+    private SecondNode selected;
+
     @Override
     public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
-        SecondNode node = (SecondNode) data.getChildNode().get(position);
+        if (selected != null) selected.setSelected(false);
+        SecondNode node = (SecondNode) data;
         node.setSelected(true);
+        selected = node;
         // A full refresh rebinds every visible row, so the new background shows at once.
         getAdapter().notifyDataSetChanged();
     }

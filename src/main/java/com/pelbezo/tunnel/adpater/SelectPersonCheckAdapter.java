@@ -21,8 +21,6 @@ public class SelectPersonCheckAdapter extends BaseQuickAdapter<User, BaseViewHol
         baseViewHolder.setText(R.id.tvName, item.getUserName());
         baseViewHolder.setText(R.id.tvPhone, item.getPhone());
         CheckBox cb = baseViewHolder.getView(R.id.cb);
-        if (item.isSelected()) {
-            cb.setChecked(true);
-        }
+        cb.setChecked(item.isSelected());
     }
 }

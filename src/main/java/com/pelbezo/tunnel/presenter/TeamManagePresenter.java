@@ -149,7 +149,8 @@ public class TeamManagePresenter extends BasePresenter<ITeamManageView> {
                                     getView().orgRoleBack(0);
                                 }
                             } catch (Exception e) {
-                                // malformed response is ignored
+                                // A malformed response is taken as no role, like a failed one.
+                                getView().orgRoleBack(0);
                             }
                         } else {
                             getView().orgRoleBack(0);

@@ -43,7 +43,7 @@ public class CircularProgressView extends View {
 
     /**
      * All three progress paints read the same stroke-width attribute, while the background has its
-     * own. The max attribute defaults to 0.
+     * own. The max attribute defaults to 0, which draws no progress.
      */
     public CircularProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -114,11 +114,12 @@ public class CircularProgressView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         // Sweeps use integer math: progress 25 of max 100 gives 9000 / 100 = 90 degrees. Each
-        // segment starts where the previous one ended, and every division needs maxProgress to be
-        // nonzero.
+        // segment starts where the previous one ended. With no maximum (0, the default) only the
+        // background is drawn.
         super.onDraw(canvas);
         //绘制背景不需要旋转
         canvas.drawArc(mRectF, 0, 360, false, mBackPaint);
+        if (maxProgress == 0) return;
         //绘制前景，开始角度为275度，三段进度依次衔接
         canvas.drawArc(mRectF, 275, (mProgress * 360) / maxProgress, false, mProgPaint1);
         canvas.drawArc(mRectF, (mProgress * 360) / maxProgress + 275, (mSecondProgress * 360) / maxProgress, false, mProgPaint2);
