@@ -249,6 +249,9 @@ public class ProjectTest extends ProjectSteps {
                 .getAsJsonObject("result").getAsJsonArray("projects").get(0).getAsJsonObject();
         assertEquals(millis(LocalDate.of(YEAR + 3, 12, 31)), listed.get("completeTime").getAsLong());
 
+        type(edit, R.id.etPlanType2, "12");
+        type(edit, R.id.etPlanType2, "."); // an amount still being typed leaves the total
+        assertEquals("12.0", text(edit, R.id.tvPlanTotal));
         tab(edit, R.id.rbYear);
         click(edit, R.id.tvType);
         pick("开挖"); // the data type leaves the plan a year plan
@@ -257,8 +260,14 @@ public class ProjectTest extends ProjectSteps {
         click(edit, R.id.tvEndTime);
         pickTime(YEAR, 12, 31);
         type(edit, R.id.etPlan, "1200");
+        String token = token();
+        com.pelbezo.tunnel.manager.UserManager.getInstance().getUser().setToken("refused");
         click(edit, R.id.btnStore);
-        assertTrue(edit.isFinishing());
+        waitFor(() -> String.valueOf(toast()).contains("保存失败"));
+        org.junit.Assert.assertFalse(edit.isFinishing()); // a refused save keeps the plan on screen
+        com.pelbezo.tunnel.manager.UserManager.getInstance().getUser().setToken(token);
+        click(edit, R.id.btnStore);
+        waitFor(edit::isFinishing);
         waitFor(() -> {
             try {
                 return figures().get("yearPlan").getAsDouble() == 1200;
@@ -281,7 +290,7 @@ public class ProjectTest extends ProjectSteps {
         pickTime(YEAR, 12, 31);
         type(total, R.id.etPlan, "5000");
         click(total, R.id.btnStore);
-        assertTrue(total.isFinishing());
+        waitFor(total::isFinishing);
         settle();
         pull(basic);
         tab(detail, R.id.rbTotal);

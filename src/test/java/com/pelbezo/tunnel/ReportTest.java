@@ -207,6 +207,10 @@ public class ReportTest extends ProjectSteps {
         click(form, R.id.tvRockType);
         pick("Ⅰ级"); // the first entry can be chosen first
         click(form, R.id.btnReport);
+        assertEquals("请选择开始时间", toast()); // no last report gives the start
+        click(form, R.id.tvStartTime);
+        pickTime(YEAR - 1);
+        click(form, R.id.btnReport);
         assertEquals("计划用时未填", toast());
         assertEquals(0, listed("/project/getProjectInfoList", "projectInfo").size());
         type(form, R.id.tvPlanTime, "6");
@@ -232,6 +236,8 @@ public class ReportTest extends ProjectSteps {
         type(form, R.id.etEndMileage, "10");
         assertEquals("1005.0", text(form, R.id.etThisProgress));
         assertEquals("1010.0", text(form, R.id.tvStartTotal));
+        type(form, R.id.etEndMileage, "."); // a mileage still being typed leaves the figures
+        assertEquals("1005.0", text(form, R.id.etThisProgress));
         // another type starts from its own last report, the typed end cleared
         click(form, R.id.tvType);
         pick("仰拱");

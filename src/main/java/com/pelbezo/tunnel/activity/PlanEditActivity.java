@@ -346,10 +346,16 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
         String s5 = etPlanType5.getText().toString();
         // An empty field counts as zero, so the total updates while fields are still blank. For
         // example, 12.5, 30, empty and 7.25 add up to 49.75 before rounding.
-        double f2 = !TextUtils.isEmpty(s2) ? Double.parseDouble(s2) : 0;
-        double f3 = !TextUtils.isEmpty(s3) ? Double.parseDouble(s3) : 0;
-        double f4 = !TextUtils.isEmpty(s4) ? Double.parseDouble(s4) : 0;
-        double f5 = !TextUtils.isEmpty(s5) ? Double.parseDouble(s5) : 0;
+        double f2, f3, f4, f5;
+        try {
+            f2 = !TextUtils.isEmpty(s2) ? Double.parseDouble(s2) : 0;
+            f3 = !TextUtils.isEmpty(s3) ? Double.parseDouble(s3) : 0;
+            f4 = !TextUtils.isEmpty(s4) ? Double.parseDouble(s4) : 0;
+            f5 = !TextUtils.isEmpty(s5) ? Double.parseDouble(s5) : 0;
+        } catch (NumberFormatException e) {
+            // An amount still being typed, such as "." or "-", is no number yet: the total stays.
+            return;
+        }
 
         double total = f2 + f3 + f4 + f5;
         tvPlanTotal.setText(String.valueOf(Utils.doubleHalfDown(total)));
@@ -384,6 +390,17 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
             ProjectManager.getInstance().getProject().setCompleteTime(newTime);
             layer.dismiss();
             initData();
+            // initData labels the date and names the plan as for a month plan; the chosen kind
+            // relabels them.
+            setViews();
+        }
+    }
+
+    @Override
+    public void savePlanBack(boolean success) {
+        // A failed save keeps the screen open with the plan as typed.
+        if (success) {
+            finish();
         }
     }
 
@@ -437,7 +454,8 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
     /**
      * Checks name, type, start and end in that order and stops at the first empty one with a
      * toast. Start and end labels are only filled by their pickers, so non-empty labels mean
-     * startTime and endTime were picked. A type outside 1 to 3 leaves the activity open.
+     * startTime and endTime were picked. A type outside 1 to 3 leaves the activity open, as does a
+     * save that fails.
      */
     private void store() {
         String name = etPlanName.getText().toString();
@@ -478,7 +496,6 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req.setRockType4(TextUtils.isEmpty(s4) ? "0" : s4);
                 req.setRockType5(TextUtils.isEmpty(s5) ? "0" : s5);
                 presenter.savePlan(req);
-                finish();
                 break;
             case 2:
                 String plan = etPlan.getText().toString();
@@ -491,7 +508,6 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 // A blank year plan amount is sent as "0".
                 req2.setPlan(TextUtils.isEmpty(plan) ? "0" : plan);
                 presenter.savePlan(req2);
-                finish();
                 break;
             case 3:
                 String planStr = etPlan.getText().toString();
@@ -504,7 +520,6 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 // A blank total plan amount is sent as "0".
                 req3.setPlan(TextUtils.isEmpty(planStr) ? "0" : planStr);
                 presenter.savePlan(req3);
-                finish();
                 break;
         }
     }

@@ -261,6 +261,10 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                     showToast("未选择围岩类别");
                     return;
                 }
+                if (TextUtils.isEmpty(tvStartTime.getText().toString())) {
+                    showToast("请选择开始时间");
+                    return;
+                }
                 if (TextUtils.isEmpty(tvEndTime.getText().toString())) {
                     showToast("请选择结束时间");
                     return;
@@ -499,8 +503,15 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
             // rests on the mileages alone.
             int sPrefix = TextUtils.isEmpty(Utils.getNumberText(startPrefix)) ? 0 : Integer.parseInt(Utils.getNumberText(startPrefix));
             int ePrefix = TextUtils.isEmpty(Utils.getNumberText(endPrefix)) ? 0 : Integer.parseInt(Utils.getNumberText(endPrefix));
-            double s_mill = Double.parseDouble(startMileage);
-            double e_mill = Double.parseDouble(endMileage);
+            double s_mill, e_mill;
+            try {
+                s_mill = Double.parseDouble(startMileage);
+                e_mill = Double.parseDouble(endMileage);
+            } catch (NumberFormatException e) {
+                // A mileage still being typed, such as "." or "-", is no number yet: nothing is
+                // recomputed.
+                return;
+            }
             // Progress is the absolute distance between the two mileages, each taken as prefix
             // number × 1000 + mileage. For example, start prefix 12 with mileage 350.5 and end
             // prefix 12 with 353.0 give |12350.5 − 12353.0| = 2.5, so the direction of travel does
@@ -510,9 +521,9 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
             // text on screen. Editing the mileages again therefore recomputes the totals instead
             // of adding the progress twice. With a month base of 100.0 and progress 2.5, the field
             // shows 102.5.
-            double monthT = monthTotal + thisProgress;
-            double startT = startTotal + thisProgress;
-            double yearT = yearTotal + thisProgress;
+            double monthT = Utils.doubleHalfDown(monthTotal + thisProgress);
+            double startT = Utils.doubleHalfDown(startTotal + thisProgress);
+            double yearT = Utils.doubleHalfDown(yearTotal + thisProgress);
             etThisProgress.setText(String.valueOf(thisProgress));
             tvMonthTotal.setText(String.valueOf(monthT));
             tvStartTotal.setText(String.valueOf(startT));

@@ -249,7 +249,7 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                         selector.setMode(TimeSelector.MODE.Y);
                         break;
                 }
-                selector.setNowTime(monthTime);
+                selector.setNowTime(rg.getCheckedRadioButtonId() == R.id.rbYear ? yearTime : monthTime);
                 selector.show();
 
                 break;

@@ -48,7 +48,18 @@ public class PlanEditPresenter extends BasePresenter<IPlanEditView> {
                 .perform(new SimpleCallback<String>() {
                     @Override
                     public void onResponse(SimpleResponse<String, String> response) {
-                        response.isSucceed();
+                        if(response.isSucceed()){
+                            BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                            if(baseBean.isSuccess()){
+                                getView().savePlanBack(true);
+                            }else{
+                                showToast("保存失败："+baseBean.getErrorMsg());
+                                getView().savePlanBack(false);
+                            }
+                        }else{
+                            showToast("网络错误，保存失败");
+                            getView().savePlanBack(false);
+                        }
                     }
                 });
 

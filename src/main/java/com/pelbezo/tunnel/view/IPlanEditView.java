@@ -13,4 +13,6 @@ public interface IPlanEditView extends BaseView {
      * Only a boolean outcome returns; the plan is not sent again.
      */
     void updateTimeBack(boolean isOk);
+
+    void savePlanBack(boolean isOk);
 }
