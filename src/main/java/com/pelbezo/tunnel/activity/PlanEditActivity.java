@@ -398,6 +398,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
 
     @Override
     public void savePlanBack(boolean success) {
+        dismissLoading();
         // A failed save keeps the screen open with the plan as typed.
         if (success) {
             finish();
@@ -495,6 +496,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req.setRockType3(TextUtils.isEmpty(s3) ? "0" : s3);
                 req.setRockType4(TextUtils.isEmpty(s4) ? "0" : s4);
                 req.setRockType5(TextUtils.isEmpty(s5) ? "0" : s5);
+                showLoading();
                 presenter.savePlan(req);
                 break;
             case 2:
@@ -507,6 +509,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req2.setUserId(String.valueOf(UserManager.getInstance().getUser().getUserId()));
                 // A blank year plan amount is sent as "0".
                 req2.setPlan(TextUtils.isEmpty(plan) ? "0" : plan);
+                showLoading();
                 presenter.savePlan(req2);
                 break;
             case 3:
@@ -519,6 +522,7 @@ public class PlanEditActivity extends BaseActivity<PlanEditPresenter> implements
                 req3.setUserId(String.valueOf(UserManager.getInstance().getUser().getUserId()));
                 // A blank total plan amount is sent as "0".
                 req3.setPlan(TextUtils.isEmpty(planStr) ? "0" : planStr);
+                showLoading();
                 presenter.savePlan(req3);
                 break;
         }
