@@ -2,7 +2,7 @@
  * Stand-in for the Ezviz camera SDK (com.videogo.openapi.EZOpenSDK). The real SDK talks to the
  * cameras and the maker's cloud, which this project does not rebuild: this one holds the access
  * token, answers device look-ups with an online one-camera device, accepts PTZ commands and makes
- * players that simulate a live stream. Calls without an access token fail.
+ * (and releases) players that simulate a live stream. Calls without an access token fail.
  */
 package com.videogo.openapi;
 
@@ -50,6 +50,11 @@ public class EZOpenSDK {
 
     public EZPlayer createPlayer(String deviceSerial, int cameraNo) {
         return new EZPlayer(this);
+    }
+
+    /** Stops the player, with its local record, and detaches its handler. */
+    public void releasePlayer(EZPlayer player) {
+        player.release();
     }
 
     public boolean controlPTZ(String deviceSerial, int cameraNo, EZConstants.EZPTZCommand command,

@@ -66,6 +66,11 @@ public class EZPlayer {
         return true;
     }
 
+    synchronized void release() {
+        stopRealPlay();
+        handler = null;
+    }
+
     /** Bytes received so far. */
     public synchronized long getStreamFlow() {
         return playing ? flow + (SystemClock.elapsedRealtime() - playStart) * 64 : flow;

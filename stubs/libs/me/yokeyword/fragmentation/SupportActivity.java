@@ -14,6 +14,11 @@ public class SupportActivity extends AppCompatActivity {
         SupportFragment.load(getSupportFragmentManager(), containerId, showPosition, fragments);
     }
 
+    /** The fragment of this class that loadMultipleRootFragment added (also after a restore), or null. */
+    public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
+        return fragmentClass.cast(getSupportFragmentManager().findFragmentByTag(fragmentClass.getName()));
+    }
+
     /** Shows this fragment and hides the others in its container. */
     public void showHideFragment(SupportFragment show) {
         SupportFragment.showHide(getSupportFragmentManager(), show);

@@ -17,6 +17,11 @@ public class SupportFragment extends Fragment {
         load(getChildFragmentManager(), containerId, showPosition, fragments);
     }
 
+    /** The child of this class that loadMultipleRootFragment added (also after a restore), or null. */
+    public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
+        return fragmentClass.cast(getChildFragmentManager().findFragmentByTag(fragmentClass.getName()));
+    }
+
     public void showHideFragment(SupportFragment show) {
         showHide(getChildFragmentManager(), show);
     }

@@ -16,9 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.pelbezo.tunnel.activity.MonitorPlayActivity;
+import com.pelbezo.tunnel.activity.ProjectActivity;
 import com.pelbezo.tunnel.activity.ProjectDetailActivity;
 import com.pelbezo.tunnel.fragment.MmMonitorFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +129,20 @@ public class MonitorTest extends ProjectSteps {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
                 .filter(b -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(b.getAction())).findFirst().get();
         assertTrue(new File(scan.getData().getPath()).length() > 0);
+        // stopping the stream ends a running recording
+        click(play, R.id.ivVideo);
+        assertEquals(View.VISIBLE, play.findViewById(R.id.layoutRecord).getVisibility());
+        click(play, R.id.ivPlay);
+        assertEquals(View.GONE, play.findViewById(R.id.layoutRecord).getVisibility());
+        assertEquals("已保存至：", toast());
+        click(play, R.id.ivPlay);
+
+        // the stream stops in the background and plays again on return
+        c.pause().stop();
+        assertEquals(null, screenshot(play));
+        c.start().resume();
+        waitFor(() -> dialog() == null);
+        assertNotNull(screenshot(play));
 
         // full screen and back
         click(play, R.id.ivFullScreen);
@@ -146,5 +164,26 @@ public class MonitorTest extends ProjectSteps {
         assertTrue(play.isFinishing());
         File thumb = new File(Environment.getExternalStorageDirectory(), "bnzk/captures/D10000002.jpg");
         waitFor(() -> thumb.length() > 0 && star(f, "掌子面").isChecked());
+    }
+
+    @Test
+    @Config(qualifiers = "h400dp") // the list scrolls
+    public void theCameraListLoadsMoreAndIsLeftDuringADeviceLookUp() throws Exception {
+        companyWithProject("");
+        tapRow(root(fromMain("工程管理", ProjectActivity.class)), projectName);
+        ActivityController<ProjectDetailActivity> d = Robolectric.buildActivity(ProjectDetailActivity.class, nextStarted()).setup();
+        tab(d.get(), R.id.rbMonitor);
+        MmMonitorFragment f = fragment(d.get(), MmMonitorFragment.class);
+        RecyclerView list = f.getView().findViewById(R.id.recycler);
+        waitFor(() -> find(list, "进口洞口") != null);
+        list.scrollBy(0, 2000); // load more
+        waitFor(((SmartRefreshLayout) f.getView().findViewById(R.id.refresh))::autoRefresh); // then a pull refreshes again
+        settle();
+        list.scrollToPosition(0);
+        assertTrue(row(list, "进口洞口").findViewById(R.id.layout).performClick()); // the look-up starts
+        Thread.sleep(300);
+        d.pause().stop().destroy(); // the user left before its answer
+        settle();
+        assertEquals(null, nextStarted());
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.pelbezo.tunnel.activity.ProjectActivity;
 import com.pelbezo.tunnel.activity.ProjectDetailActivity;
 import com.pelbezo.tunnel.activity.SectionAddActivity;
 import com.pelbezo.tunnel.activity.SectionDetailActivity;
@@ -18,14 +19,21 @@ import com.pelbezo.tunnel.activity.SectionManageActivity;
 import com.pelbezo.tunnel.activity.SmSettleReportActivity;
 import com.pelbezo.tunnel.activity.SmGasReportActivity;
 import com.pelbezo.tunnel.activity.WarningSetActivity;
+import com.pelbezo.tunnel.fragment.MmMonitorFragment;
+import com.pelbezo.tunnel.fragment.PmBasicFragment;
+import com.pelbezo.tunnel.fragment.SmFragment;
 import com.pelbezo.tunnel.fragment.SmGasFragment;
 import com.pelbezo.tunnel.fragment.SmSettleFragment;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 public class SafetyTest extends ProjectSteps {
 
@@ -135,6 +143,28 @@ public class SafetyTest extends ProjectSteps {
         assertEquals(View.GONE, row(gas.getView(), "浓度：0.12%").findViewById(R.id.tvWarning).getVisibility());
     }
 
+    private static int copies(List<Fragment> list, Class<?> cls) {
+        int n = 0;
+        for (Fragment f : list) n += (cls.isInstance(f) ? 1 : 0) + copies(f.getChildFragmentManager().getFragments(), cls);
+        return n;
+    }
+
+    @Test
+    public void theSafetyPagesAreKeptOnceWhenTheProjectScreenIsRecreated() throws Exception {
+        companyWithProject("");
+        tapRow(root(fromMain("工程管理", ProjectActivity.class)), projectName);
+        ActivityController<ProjectDetailActivity> c = Robolectric.buildActivity(ProjectDetailActivity.class, nextStarted()).setup();
+        tab(c.get(), R.id.rbSafety);
+        c.recreate();
+        settle();
+        ProjectDetailActivity detail = c.get();
+        for (Class<?> cls : new Class<?>[]{SmFragment.class, SmSettleFragment.class, SmGasFragment.class, MmMonitorFragment.class, PmBasicFragment.class})
+            assertEquals(cls.getSimpleName(), 1, copies(detail.getSupportFragmentManager().getFragments(), cls));
+        tab(detail, R.id.rbWaSi);
+        assertTrue(fragment(detail, SmSettleFragment.class).isHidden());
+        assertTrue(fragment(detail, SmGasFragment.class).isVisible());
+    }
+
     private static WarningSetActivity thresholds(Fragment from) {
         click(from.getView().findViewById(R.id.tvSetting));
         WarningSetActivity set = next(WarningSetActivity.class);
@@ -172,7 +202,7 @@ public class SafetyTest extends ProjectSteps {
         tab(detail, R.id.rbSafety);
         WarningSetActivity set = thresholds(fragment(detail, SmSettleFragment.class));
         String[][] cases = {{"", "12", "一级预警阈值未填"}, {"6", "", "二级预警阈值未填"},
-                {"6", "6", "二级预警阈值必须大于一级预警阈值"}, {"12", "6", "二级预警阈值必须大于一级预警阈值"}};
+                {"6", "6", "二级预警阈值必须大于一级预警阈值"}, {"12", "6", "二级预警阈值必须大于一级预警阈值"}, {".", "12", "预警阈值格式错误"}};
         for (String[] c : cases) {
             type(set, R.id.etLev1, c[0]);
             type(set, R.id.etLev2, c[1]);

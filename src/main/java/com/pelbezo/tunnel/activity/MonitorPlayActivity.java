@@ -207,7 +207,6 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     @Override
     protected void onResume() {
         super.onResume();
-        showLoading();
 
         // Any device status other than 1 counts as unplayable. Playback is stopped if running, the
         // error text is shown, all controls are disabled, and auto-start is skipped.
@@ -221,9 +220,20 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
             return;
         }
         // Playback starts on resume only from the listed mStatus values; 2, set by stopRealPlay,
-        // is not among them.
+        // is not among them, and 4 is set by onStop. Loading shows only while playback starts.
         if (mStatus == 0 || mStatus == 4 || mStatus == 5) {
+            showLoading();
             startRealPlay();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        // Playback does not run in the background; onResume starts it again.
+        if (mStatus != 2) {
+            stopRealPlay();
+            mStatus = 4;
         }
     }
 
@@ -252,8 +262,8 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     @OnTouch({2131230994, R.id.tvZoomIn, R.id.btnUp, R.id.btnLeft, R.id.btnRight, R.id.btnDown, R.id.tvZoomOut,
             R.id.btnLandUp, R.id.btnLandLeft, R.id.btnLandRight, R.id.btnLandDown, R.id.tvLandZoomIn, R.id.tvLandZoomOut})
     public boolean onTouch(View view, MotionEvent event) {
-        // Movement is started on ACTION_DOWN and stopped on the matching ACTION_UP with the same
-        // command. Only the portrait arrow buttons also change the direction pad image.
+        // Movement is started on ACTION_DOWN and stopped on the matching ACTION_UP or ACTION_CANCEL
+        // with the same command. Only the portrait arrow buttons also change the direction pad image.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 switch (view.getId()) {
@@ -298,6 +308,7 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 switch (view.getId()) {
                     case R.id.btnUp:
                         viewControl.setBackgroundResource(R.drawable.ic_control_enable);
@@ -533,7 +544,7 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
      */
     private void startRealPlay() {
         if (player == null) {
-            player = EZOpenSDK.getInstance().createPlayer(deviceInfo.getDeviceSerial(), deviceInfo.getCameraNum());
+            player = EZOpenSDK.getInstance().createPlayer(deviceInfo.getDeviceSerial(), cameraInfo.getCameraNo());
         }
         player.setHandler(handler);
         // holder is null between surfaceDestroyed and surfaceCreated. In that case surfaceCreated
@@ -546,6 +557,7 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     private void stopRealPlay() {
         handler.removeMessages(MSG_UPDATE_SPEED);
         mStatus = 2;
+        stopRecord();
         stopRecordTimer();
         if (player != null) {
             player.stopRealPlay();
@@ -709,8 +721,8 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
         if (player != null) {
             if (mIsRecording) {
                 showToast(getResources().getString(R.string.already_saved_to_volume));
-                // The media scanner broadcast is sent before stopLocalRecord is called on the
-                // player.
+                // stopLocalRecord closes the file before the media scanner broadcast is sent.
+                player.stopLocalRecord();
                 if (strRecordFile != null) {//通知媒体库扫描录像文件
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     Uri uri = Uri.fromFile(new File(strRecordFile));
@@ -718,7 +730,6 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
                     sendBroadcast(intent);
                 }
                 mAudioPlayUtil.playAudioFile(AudioPlayUtil.RECORD_SOUND);
-                player.stopLocalRecord();
                 mIsRecording = false;
                 layoutRecord.setVisibility(View.GONE);
                 stopRecordTimer();
@@ -828,6 +839,8 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
     protected void onDestroy() {
         super.onDestroy();
         exit();
+        if (player != null)
+            EZOpenSDK.getInstance().releasePlayer(player);
     }
 
     @Override

@@ -48,13 +48,18 @@ public class ProjectDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        fragments[0] = new PmFragment();
-        fragments[1] = new SmFragment();
-        fragments[2] = new MmFragment();
+        fragments[0] = findFragment(PmFragment.class);
+        fragments[1] = findFragment(SmFragment.class);
+        fragments[2] = findFragment(MmFragment.class);
 
-        // All three fragments are loaded into the container together. The checked radio button
-        // then decides which one is visible.
-        loadMultipleRootFragment(R.id.container, 0, fragments);
+        // All three fragments are loaded into the container together, unless they were restored
+        // with the activity. The checked radio button then decides which one is visible.
+        if (fragments[0] == null) {
+            fragments[0] = new PmFragment();
+            fragments[1] = new SmFragment();
+            fragments[2] = new MmFragment();
+            loadMultipleRootFragment(R.id.container, 0, fragments);
+        }
         rgTop.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -77,8 +77,14 @@ public class WarningSetActivity extends BaseActivity<WarningSetPresenter> implem
 
                 // The comparison is numeric, so "9.5" counts as below "10" even though it sorts
                 // after it as text.
-                double lev1 = Double.parseDouble(lev1Str);
-                double lev2 = Double.parseDouble(lev2Str);
+                double lev1, lev2;
+                try {
+                    lev1 = Double.parseDouble(lev1Str);
+                    lev2 = Double.parseDouble(lev2Str);
+                } catch (NumberFormatException e) {
+                    showToast("预警阈值格式错误");
+                    return;
+                }
                 // Equal values are rejected too: level two must be strictly above level one.
                 if (lev2 <= lev1) {
                     showToast("二级预警阈值必须大于一级预警阈值");

@@ -41,11 +41,14 @@ public class MmFragment extends BaseFragment {
     @Override
     public void initView() {
         // Both slots must be filled before loading, because the whole array is handed over and
-        // index 0 is the page shown first.
-        fragments[0] = new MmMonitorFragment();
-        fragments[1] = new MmHistoryFragment();
-
-        loadMultipleRootFragment(R.id.container, 0, fragments);
+        // index 0 is the page shown first. Children restored with this fragment are kept instead.
+        fragments[0] = findChildFragment(MmMonitorFragment.class);
+        fragments[1] = findChildFragment(MmHistoryFragment.class);
+        if (fragments[0] == null) {
+            fragments[0] = new MmMonitorFragment();
+            fragments[1] = new MmHistoryFragment();
+            loadMultipleRootFragment(R.id.container, 0, fragments);
+        }
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

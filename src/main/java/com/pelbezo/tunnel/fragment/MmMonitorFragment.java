@@ -140,8 +140,10 @@ public class MmMonitorFragment extends BaseFragment<MmMonitorPresenter> implemen
         if (datas != null) {
             monitorAdapter.setNewInstance(datas);
             refresh.finishRefresh(true);
+            refresh.finishLoadMore(true);
         } else {
             refresh.finishRefresh(false);
+            refresh.finishLoadMore(false);
         }
         dismissLoading();
     }
@@ -251,8 +253,9 @@ public class MmMonitorFragment extends BaseFragment<MmMonitorPresenter> implemen
         @Override
         protected void onPostExecute(EZDeviceInfo result) {
             super.onPostExecute(result);
-            // If the host activity is finishing, no UI is touched, including the loading dialog.
-            if (getActivity().isFinishing())
+            // If the fragment has left its activity or the activity is finishing, no UI is touched,
+            // including the loading dialog.
+            if (getActivity() == null || getActivity().isFinishing())
                 return;
             dismissLoading();
             if (result != null) {

@@ -46,12 +46,16 @@ public class PmFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        fragments[0] = new PmBasicFragment();
-        fragments[1] = new PmInfoFragment();
-        fragments[2] = new PmLogFragment();
-
-
-        loadMultipleRootFragment(R.id.container, 0, fragments);
+        // Children restored with this fragment are kept instead of being added again.
+        fragments[0] = findChildFragment(PmBasicFragment.class);
+        fragments[1] = findChildFragment(PmInfoFragment.class);
+        fragments[2] = findChildFragment(PmLogFragment.class);
+        if (fragments[0] == null) {
+            fragments[0] = new PmBasicFragment();
+            fragments[1] = new PmInfoFragment();
+            fragments[2] = new PmLogFragment();
+            loadMultipleRootFragment(R.id.container, 0, fragments);
+        }
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override

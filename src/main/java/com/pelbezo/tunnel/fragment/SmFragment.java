@@ -26,10 +26,15 @@ public class SmFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        fragments[0] = new SmSettleFragment();
-        fragments[1] = new SmGasFragment();
-        // Loads both children and shows index 0 (settle) first. The other starts hidden.
-        loadMultipleRootFragment(R.id.container, 0, fragments);
+        fragments[0] = findChildFragment(SmSettleFragment.class);
+        fragments[1] = findChildFragment(SmGasFragment.class);
+        // Loads both children and shows index 0 (settle) first. The other starts hidden. Children
+        // restored with this fragment are kept instead.
+        if (fragments[0] == null) {
+            fragments[0] = new SmSettleFragment();
+            fragments[1] = new SmGasFragment();
+            loadMultipleRootFragment(R.id.container, 0, fragments);
+        }
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -164,7 +164,9 @@ public class SmGasFragment extends BaseFragment<SmGasPresenter> implements ISmGa
                 }
             }
         } else {
-            // A null list means failure. Both indicators are stopped.
+            // A null list means failure. Both indicators are stopped and a failed page is asked
+            // for again on the next load-more.
+            if (mIndex > 1) mIndex--;
             refresh.finishLoadMore(false);
             refresh.finishRefresh(false);
         }

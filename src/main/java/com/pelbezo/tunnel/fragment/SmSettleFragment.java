@@ -125,6 +125,7 @@ public class SmSettleFragment extends BaseFragment<SmSettlePresenter> implements
     @Override
     public void settleListBack(List<ProjectSettle> dataList) {
         if (dataList != null) {
+            int size = dataList.size();
             // Removes entries whose first settle has reportTime 0. The i-- keeps the element that
             // shifts into slot i from being skipped. Example: [a(0), b(0), c] removes a, then b,
             // and keeps c. getFirstSettle() must not return null.
@@ -139,15 +140,16 @@ public class SmSettleFragment extends BaseFragment<SmSettlePresenter> implements
                 refresh.finishRefresh(true);
             } else {
                 settleAdapter.addData(dataList);
-                // The size is counted after filtering. A full page of 10 with one entry removed
-                // leaves 9, so it is taken as the last page.
-                if (dataList.size() < 10) {
+                // The size is counted before filtering, so a full page of 10 with one entry removed
+                // is not taken as the last page.
+                if (size < 10) {
                     refresh.finishLoadMoreWithNoMoreData();
                 } else {
                     refresh.finishLoadMore(true);
                 }
             }
         } else {
+            if (mIndex > 1) mIndex--;
             refresh.finishRefresh(false);
             refresh.finishLoadMore(false);
         }
