@@ -177,8 +177,9 @@ public class MonitorTest extends ProjectSteps {
         RecyclerView list = f.getView().findViewById(R.id.recycler);
         waitFor(() -> find(list, "进口洞口") != null);
         list.scrollBy(0, 2000); // load more
-        waitFor(((SmartRefreshLayout) f.getView().findViewById(R.id.refresh))::autoRefresh); // then a pull refreshes again
-        settle();
+        SmartRefreshLayout refresh = f.getView().findViewById(R.id.refresh);
+        waitFor(refresh::autoRefresh); // then a pull refreshes again
+        waitFor(() -> !refresh.isRefreshing());
         list.scrollToPosition(0);
         assertTrue(row(list, "进口洞口").findViewById(R.id.layout).performClick()); // the look-up starts
         Thread.sleep(300);

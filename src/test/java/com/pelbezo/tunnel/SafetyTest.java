@@ -155,6 +155,8 @@ public class SafetyTest extends ProjectSteps {
         tapRow(root(fromMain("工程管理", ProjectActivity.class)), projectName);
         ActivityController<ProjectDetailActivity> c = Robolectric.buildActivity(ProjectDetailActivity.class, nextStarted()).setup();
         tab(c.get(), R.id.rbSafety);
+        SmartRefreshLayout list = fragment(c.get(), SmSettleFragment.class).getView().findViewById(R.id.refresh);
+        waitFor(() -> !list.isRefreshing()); // its answer comes before the screen goes
         c.recreate();
         settle();
         ProjectDetailActivity detail = c.get();
