@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -262,5 +263,17 @@ public abstract class AppTest {
         }
         String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
         return JsonParser.parseString(body).getAsJsonObject();
+    }
+
+    /** Loads more while the server refuses the saved token, then again with it: the refused page must come */
+    protected static void refusedPageLoadsAgain(RecyclerView rows, int count) {
+        String token = token();
+        UserManager.getInstance().getUser().setToken("refused");
+        rows.scrollBy(0, 100000);
+        waitFor(() -> !ReflectionHelpers.<Boolean>getField(rows.getParent(), "loading"));
+        UserManager.getInstance().getUser().setToken(token);
+        rows.scrollBy(0, -100);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == count);
     }
 }

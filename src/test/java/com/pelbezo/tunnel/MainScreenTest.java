@@ -23,7 +23,6 @@ import com.pelbezo.tunnel.activity.PmInfoDetailActivity;
 import com.pelbezo.tunnel.activity.PmLogDetailActivity;
 import com.pelbezo.tunnel.activity.WebActivity;
 import com.pelbezo.tunnel.manager.OrgManager;
-import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.Notice;
 import com.pelbezo.tunnel.proj.ProjectInfo;
 import com.pelbezo.tunnel.proj.ProjectLog;
@@ -32,7 +31,6 @@ import com.vector.update_app.view.NumberProgressBar;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -118,14 +116,7 @@ public class MainScreenTest extends AppTest {
             addNotices(notices, 14 - before);
             RecyclerView rows = noticeList();
             waitFor(() -> rows.getAdapter().getItemCount() == 10);
-            String token = token();
-            UserManager.getInstance().getUser().setToken("refused"); // page 2 fails once
-            rows.scrollBy(0, 100000);
-            waitFor(() -> "获取公告列表失败".equals(toast()));
-            UserManager.getInstance().getUser().setToken(token);
-            rows.scrollBy(0, -100);
-            rows.scrollBy(0, 100000);
-            waitFor(() -> rows.getAdapter().getItemCount() == 14);
+            refusedPageLoadsAgain(rows, 14);
             addNotices(notices, 7);
             rows.scrollBy(0, -100);
             rows.scrollBy(0, 100000);
@@ -172,15 +163,7 @@ public class MainScreenTest extends AppTest {
         for (int i = 0; i < 10; i++) call(token(), "/project/reportGas", "{\"projectId\":" + project + ",\"gasValue\":0.4}");
         ((SmartRefreshLayout) messages.findViewById(R.id.refresh)).autoRefresh();
         waitFor(() -> rows.getAdapter().getItemCount() == 10);
-        String token = token();
-        UserManager.getInstance().getUser().setToken("refused"); // page 2 fails once
-        ShadowToast.reset();
-        rows.scrollBy(0, 100000);
-        waitFor(() -> toast() != null);
-        UserManager.getInstance().getUser().setToken(token);
-        rows.scrollBy(0, -100);
-        rows.scrollBy(0, 100000);
-        waitFor(() -> rows.getAdapter().getItemCount() == 11);
+        refusedPageLoadsAgain(rows, 11);
     }
 
     /** A new user's notice list, opened from the home screen's 更多 */

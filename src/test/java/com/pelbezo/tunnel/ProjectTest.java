@@ -305,17 +305,7 @@ public class ProjectTest extends ProjectSteps {
         RecyclerView rv = list.findViewById(R.id.recycler);
         List<?> rows = ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData();
         waitFor(() -> rows.size() == 10);
-        // a refused page 2 is asked for again by the next load-more
-        com.pelbezo.tunnel.proj.User user = com.pelbezo.tunnel.manager.UserManager.getInstance().getUser();
-        String good = user.getToken();
-        user.setToken("bad");
-        rv.scrollToPosition(9);
-        waitFor(() -> String.valueOf(toast()).startsWith("获取工程失败"));
-        user.setToken(good);
-        rv.scrollToPosition(0);
-        settle();
-        rv.scrollToPosition(9);
-        waitFor(() -> ((com.pelbezo.tunnel.adpater.ProjectListAdapter) rv.getAdapter()).getData().size() == 12);
+        refusedPageLoadsAgain(rv, 12);
         // page 2 had two: the list has ended, so more projects on the server load no page 3
         for (int i = 13; i <= 22; i++) project(token(), org, "分部" + i + "-" + org, "");
         rv.scrollToPosition(11);

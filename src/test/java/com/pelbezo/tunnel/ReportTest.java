@@ -75,22 +75,6 @@ public class ReportTest extends ProjectSteps {
         assertEquals("Ⅲ级", text(info, R.id.tvRockType));
     }
 
-    /** Scrolls the list to its 10th row with the token refused, then again with it: the failed page shows */
-    private static void failedPageLoadsAgain(View list) {
-        RecyclerView rv = list.findViewById(R.id.recycler);
-        waitFor(() -> rows(list) == 10);
-        String token = token();
-        UserManager.getInstance().getUser().setToken("refused");
-        rv.scrollToPosition(9);
-        settle();
-        UserManager.getInstance().getUser().setToken(token);
-        rv.scrollToPosition(0);
-        settle();
-        rv.scrollToPosition(9);
-        settle();
-        waitFor(() -> rows(list) == 12);
-    }
-
     @Test
     public void progressAndLogListsLoadAFailedPageAgain() throws Exception {
         ProjectDetailActivity detail = openProject("");
@@ -99,9 +83,13 @@ public class ReportTest extends ProjectSteps {
             reportLog("日志-" + i);
         }
         tab(detail, R.id.rbInfo);
-        failedPageLoadsAgain(fragment(detail, PmInfoFragment.class).getView());
+        View info = fragment(detail, PmInfoFragment.class).getView();
+        waitFor(() -> rows(info) == 10);
+        refusedPageLoadsAgain(info.findViewById(R.id.recycler), 12);
         tab(detail, R.id.rbLog);
-        failedPageLoadsAgain(fragment(detail, PmLogFragment.class).getView());
+        View log = fragment(detail, PmLogFragment.class).getView();
+        waitFor(() -> rows(log) == 10);
+        refusedPageLoadsAgain(log.findViewById(R.id.recycler), 12);
     }
 
     @Test

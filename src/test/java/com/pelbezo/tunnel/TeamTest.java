@@ -30,8 +30,6 @@ import com.pelbezo.tunnel.activity.MyTeamActivity;
 import com.pelbezo.tunnel.activity.OrgProActivity;
 import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.activity.TeamManageActivity;
-import com.pelbezo.tunnel.manager.UserManager;
-import com.pelbezo.tunnel.proj.User;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -260,16 +258,7 @@ public class TeamTest extends ProjectSteps {
         MyProjectActivity my = start(MyProjectActivity.class);
         RecyclerView rv = my.findViewById(R.id.recycler);
         waitFor(() -> rv.getAdapter().getItemCount() == 10);
-        User user = UserManager.getInstance().getUser();
-        String good = user.getToken();
-        user.setToken("bad");
-        rv.scrollToPosition(9);
-        waitFor(() -> String.valueOf(toast()).startsWith("获取工程失败"));
-        user.setToken(good);
-        rv.scrollToPosition(0);
-        settle();
-        rv.scrollToPosition(9);
-        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        refusedPageLoadsAgain(rv, 12);
     }
 
     @Test
