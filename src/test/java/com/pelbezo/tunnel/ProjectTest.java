@@ -1,6 +1,7 @@
 package com.pelbezo.tunnel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +21,7 @@ import com.pelbezo.tunnel.activity.ProjectNewActivity;
 import com.pelbezo.tunnel.adpater.PlanAdapter;
 import com.pelbezo.tunnel.fragment.PmBasicFragment;
 import com.pelbezo.tunnel.manager.ProjectManager;
+import com.pelbezo.tunnel.manager.UserManager;
 import com.pelbezo.tunnel.proj.Plan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -261,11 +263,11 @@ public class ProjectTest extends ProjectSteps {
         pickTime(YEAR, 12, 31);
         type(edit, R.id.etPlan, "1200");
         String token = token();
-        com.pelbezo.tunnel.manager.UserManager.getInstance().getUser().setToken("refused");
+        UserManager.getInstance().getUser().setToken("refused");
         click(edit, R.id.btnStore);
         waitFor(() -> String.valueOf(toast()).contains("保存失败"));
-        org.junit.Assert.assertFalse(edit.isFinishing()); // a refused save keeps the plan on screen
-        com.pelbezo.tunnel.manager.UserManager.getInstance().getUser().setToken(token);
+        assertFalse(edit.isFinishing()); // a refused save keeps the plan on screen
+        UserManager.getInstance().getUser().setToken(token);
         click(edit, R.id.btnStore);
         waitFor(edit::isFinishing);
         waitFor(() -> {
