@@ -206,6 +206,9 @@ public class TeamTest extends ProjectSteps {
         row(root(team), "王五改" + n);
         click(team, R.id.tvRight);
         addByHand(dialog(), "赵六" + n, newMobile());
+        SmartRefreshLayout refresh = team.findViewById(R.id.refresh);
+        // a reload still running would refuse the one that follows the delete
+        waitFor(() -> "添加成功".equals(toast()) && !refresh.isRefreshing());
         member(team, "王五改" + n, R.id.tvDelete);
         click(dialog().findViewById(R.id.sure));
         waitFor(() -> find(root(team), "王五改" + n) == null);
