@@ -31,15 +31,14 @@ public class SMGasAdapter extends BaseQuickAdapter<ProjectGas, BaseViewHolder> {
 
         // A value below the yellow line clears a reused row's badge and color. The red check runs
         // after the yellow one, so a value at or above both lines ends with the red badge and color.
-        if(gas.getGasValue() < gas.getYellowLine()){
-            tvWarning.setVisibility(View.GONE);
-            tvValue.setTextColor(Color.parseColor("#333333"));
-        }
         if(gas.getGasValue() >= gas.getYellowLine()){ //黄色预警
             tvWarning.setVisibility(View.VISIBLE);
             tvWarning.setBackground(getContext().getResources().getDrawable(R.drawable.bg_tv_yellow_shape));
             tvWarning.setText("橙色预警");
             tvValue.setTextColor(Color.parseColor("#FF9500"));
+        } else {
+            tvWarning.setVisibility(View.GONE);
+            tvValue.setTextColor(Color.parseColor("#333333"));
         }
         // Reaching the red line overrides the badge background, text and value color set by the
         // yellow check.
