@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -86,8 +85,8 @@ public class MainScreenTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("com.pelbezo.tunnel.fileprovider", install.getData().getAuthority());
-        assertTrue(new File(main.getExternalFilesDir(null), "download/bnzk.apk").length() > 0); // the app's own folder
-        assertFalse(new File(Environment.getExternalStorageDirectory(), "bnzk/download/bnzk.apk").exists());
+        assertTrue(new File(main.getFilesDir(), "download/bnzk.apk").length() > 0); // the app's internal folder
+        assertFalse(new File(main.getExternalFilesDir(null), "download/bnzk.apk").exists());
 
         tap(main.findViewById(R.id.recyclerFunc), "个人中心");
         MeActivity me = start(MeActivity.class, nextStarted());

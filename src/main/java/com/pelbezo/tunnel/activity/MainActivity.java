@@ -336,7 +336,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
     }
 
     private void download(String url, final Layer layer) {
-        Kalle.Download.get(url).directory(getExternalFilesDir(null) + "/download")
+        Kalle.Download.get(url).directory(getFilesDir() + "/download")
                 .fileName("bnzk.apk")
                 .onProgress(new Download.ProgressBar() {
                     @Override
@@ -364,6 +364,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     fileUri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", new File(path));//android 7.0以上
                 } else {
+                    new File(path).setReadable(true, false); // the installer reads it from the app's own folder
                     fileUri = Uri.fromFile(new File(path));
                 }
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");

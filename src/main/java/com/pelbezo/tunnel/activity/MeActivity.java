@@ -234,7 +234,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
     }
 
     private void download(String url, Layer layer) {
-        Kalle.Download.get(url).directory(getExternalFilesDir(null) + "/download")
+        Kalle.Download.get(url).directory(getFilesDir() + "/download")
                 .fileName("bnzk.apk")
                 .onProgress(new Download.ProgressBar() {
                     @Override
@@ -258,6 +258,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(MeActivity.this, getPackageName() + ".fileprovider", new File(path));
                         } else {
+                            new File(path).setReadable(true, false); // the installer reads it from the app's own folder
                             uri = Uri.fromFile(new File(path));
                         }
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
