@@ -364,7 +364,8 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     fileUri = FileProvider.getUriForFile(MainActivity.this, getPackageName() + ".fileprovider", new File(path));//android 7.0以上
                 } else {
-                    new File(path).setReadable(true, false); // the installer reads it from the app's own folder
+                    new File(path).getParentFile().setExecutable(true, false); // the installer reaches and reads it in the app's own folder
+                    new File(path).setReadable(true, false);
                     fileUri = Uri.fromFile(new File(path));
                 }
                 intent.setDataAndType(fileUri, "application/vnd.android.package-archive");

@@ -258,7 +258,8 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(MeActivity.this, getPackageName() + ".fileprovider", new File(path));
                         } else {
-                            new File(path).setReadable(true, false); // the installer reads it from the app's own folder
+                            new File(path).getParentFile().setExecutable(true, false); // the installer reaches and reads it in the app's own folder
+                            new File(path).setReadable(true, false);
                             uri = Uri.fromFile(new File(path));
                         }
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
