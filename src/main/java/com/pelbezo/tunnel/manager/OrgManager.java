@@ -7,16 +7,16 @@ import com.pelbezo.tunnel.proj.FilterOrg;
  */
 public class OrgManager {
 
-    private static OrgManager projectManager;
+    private static OrgManager orgManager;
     private FilterOrg org;
 
     public static OrgManager getInstance() {
-        if (projectManager == null) {
+        if (orgManager == null) {
             synchronized (OrgManager.class) {
-                projectManager = new OrgManager();
+                orgManager = new OrgManager();
             }
         }
-        return projectManager;
+        return orgManager;
     }
 
     public void setOrg(FilterOrg org) {
