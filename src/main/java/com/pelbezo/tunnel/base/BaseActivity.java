@@ -192,10 +192,10 @@ public abstract class BaseActivity<P extends BasePresenter> extends SupportActiv
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable());
         alertDialog.setCancelable(false);
         alertDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
-            public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                 // Swallowing back and search keys keeps the loading dialog up until dismissLoading
                 // runs.
-                if (i == KeyEvent.KEYCODE_SEARCH || i == KeyEvent.KEYCODE_BACK)
+                if (keyCode == KeyEvent.KEYCODE_SEARCH || keyCode == KeyEvent.KEYCODE_BACK)
                     return true;
                 return false;
             }

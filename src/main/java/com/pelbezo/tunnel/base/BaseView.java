@@ -8,7 +8,7 @@ import android.content.Context;
 public interface BaseView {
     void onEmpty(Object requestCode);//返回无数据
 
-    void onError(Object reCode, String errorMsg);//返回错误类型
+    void onError(Object requestCode, String errorMsg);//返回错误类型
 
     void showLoading();//显示加载框
 
