@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
     public void versionBack(VersionBean.Version version) {
         if (version != null) {
             String versionCode = version.getVersion();
-            String versionLocal = Utils.getVersionCode(this);
+            String versionLocal = Utils.getVersionName(this);
             int isForce = version.getForce();
             if (Utils.compareVersion(versionCode, versionLocal) > 0) {
                 AnyLayer.dialog(this)

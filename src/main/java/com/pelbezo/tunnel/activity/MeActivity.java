@@ -137,7 +137,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
         List<MainFunction> list = new ArrayList<>();
         list.add(new MainFunction(6, "我的收藏", null, R.drawable.ic_me_star));
         list.add(new MainFunction(1, "我的客服", null, R.drawable.ic_customer_service));
-        list.add(new MainFunction(3, "检查更新", "版本号：V" + Utils.getVersionCode(this), R.drawable.ic_update));
+        list.add(new MainFunction(3, "检查更新", "版本号：V" + Utils.getVersionName(this), R.drawable.ic_update));
         list.add(new MainFunction(4, "账号登出", null, R.drawable.ic_me_setting));
         meAdapter.setNewInstance(list);
     }
@@ -177,7 +177,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
     public void versionBack(VersionBean.Version version) {
         if (version != null) {
             String versionName = version.getVersion();
-            String versionCode = Utils.getVersionCode(this);
+            String versionCode = Utils.getVersionName(this);
             int isForce = version.getForce();
             if (Utils.compareVersion(versionName, versionCode) > 0) {
                 AnyLayer.dialog(this)
