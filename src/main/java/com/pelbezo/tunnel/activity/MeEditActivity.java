@@ -76,7 +76,7 @@ public class MeEditActivity extends BaseActivity<MeEditPresenter> implements IMe
                 }
                 break;
             case R.id.layoutHeadIcon:
-                Utils.showOrHide(this);
+                Utils.hideSoftInput(this);
                 changHeadIcon();
                 break;
             default:

@@ -233,7 +233,7 @@ public class PmInfoReportActivity extends BaseActivity<PmInfoReportPresenter> im
                 endSelector.show();
                 break;
             case R.id.tvRockType:
-                Utils.showOrHide(PmInfoReportActivity.this);
+                Utils.hideSoftInput(PmInfoReportActivity.this);
                 presenter.getRockType();
                 break;
             case R.id.btnReport:

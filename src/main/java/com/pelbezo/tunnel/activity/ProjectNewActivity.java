@@ -124,7 +124,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
 
     @OnClick({R.id.tvOrg, R.id.tvStartTime, R.id.tvEndTime, R.id.tvUnit, R.id.tvLev4Org, R.id.tvProType, R.id.btnCreate})
     public void onClick(View view) {
-        Utils.showOrHide(this);
+        Utils.hideSoftInput(this);
         switch (view.getId()) {
             case R.id.tvOrg:
                 // Any organization tap drops the cached project list, its pick and the shown project.

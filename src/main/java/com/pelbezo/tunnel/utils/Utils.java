@@ -64,7 +64,7 @@ public class Utils {
     /**
      * 收起软键盘（已弹出时）
      */
-    public static void showOrHide(Activity activity) {
+    public static void hideSoftInput(Activity activity) {
         View view = activity.getCurrentFocus();
         if (view != null) {
             InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
