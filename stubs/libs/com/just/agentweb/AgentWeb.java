@@ -55,11 +55,11 @@ public class AgentWeb {
         s.setDomStorageEnabled(true);
         s.setAllowFileAccess(true);
         s.setDefaultTextEncodingName("UTF-8");
-        frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
+        frame.addView(webView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ProgressBar bar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
         bar.setVisibility(View.GONE);
         if (indicator) {
-            frame.addView(bar, new FrameLayout.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
+            frame.addView(bar, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (3 * activity.getResources().getDisplayMetrics().density)));
         }
         OnBackPressedCallback back = new OnBackPressedCallback(false) {
             @Override
