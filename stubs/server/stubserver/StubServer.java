@@ -59,8 +59,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class StubServer {
-    static final Charset U = StandardCharsets.UTF_8;
-    static final ZoneId Z = ZoneId.systemDefault();
+    static final Charset UTF8 = StandardCharsets.UTF_8;
+    static final ZoneId ZONE = ZoneId.systemDefault();
     static final String JSON = "application/json;charset=UTF-8";
     static final Set<String> OPEN = Set.of("/account/sendVerifyCode", "/account/login", "/api/lapp/token/get");
     static final String[] TYPES = {"", "开挖", "仰拱", "二衬"};
@@ -68,7 +68,7 @@ public class StubServer {
     static final byte[] PNG = Base64.getDecoder().decode(
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
-    interface H { Object run(Req r) throws Exception; }
+    interface Handler { Object run(Req r) throws Exception; }
 
     static class Fail extends RuntimeException {
         final int code;
@@ -136,7 +136,7 @@ public class StubServer {
 
     private final Gson gson = new Gson();
     private final SecureRandom rnd = new SecureRandom();
-    private final Map<String, H> api = new HashMap<>();
+    private final Map<String, Handler> api = new HashMap<>();
     private final JsonObject data;
     private HttpServer http;
     private ExecutorService pool;
@@ -198,14 +198,14 @@ public class StubServer {
     private StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data.json")) {
             if (in == null) throw new IllegalStateException("/stubserver/data.json is not on the class path");
-            data = JsonParser.parseReader(new InputStreamReader(in, U)).getAsJsonObject();
+            data = JsonParser.parseReader(new InputStreamReader(in, UTF8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         routes();
     }
 
-    private void on(String path, H h) { api.put(path, h); }
+    private void on(String path, Handler h) { api.put(path, h); }
 
     private void routes() {
         // ---- 账号 ----
@@ -434,7 +434,7 @@ public class StubServer {
         });
         on("/project/getInformation", r -> {
             Project p = project(r);
-            LocalDate d = LocalDate.now(Z);
+            LocalDate d = LocalDate.now(ZONE);
             Map<String, Object> res = new LinkedHashMap<>();
             for (int t = 1; t <= 3; t++) {
                 Info i = last(p, t);
@@ -550,13 +550,13 @@ public class StubServer {
                 String host = ex.getRequestHeaders().getFirst("Host");
                 base = "http://" + (host != null ? host : "127.0.0.1:" + port());
                 byte[] f = path.startsWith("/img/") ? PNG : files.get(path);
-                H h = api.get(path);
+                Handler h = api.get(path);
                 if (f != null) {
                     out = f;
                     type = mime(path);
                 } else if (h == null) {
                     code = 404;
-                    out = gson.toJson(env(false, 404, "接口不存在：" + path, null)).getBytes(U);
+                    out = gson.toJson(env(false, 404, "接口不存在：" + path, null)).getBytes(UTF8);
                 } else {
                     out = call(h, r, path);
                 }
@@ -569,7 +569,7 @@ public class StubServer {
         }
     }
 
-    private byte[] call(H h, Req r, String path) {
+    private byte[] call(Handler h, Req r, String path) {
         Object res;
         try {
             if (!OPEN.contains(path)) {
@@ -578,7 +578,7 @@ public class StubServer {
                 if (r.user == null) throw fail(401, "登录已失效，请重新登录");
             }
             Object o = h.run(r);
-            if (o instanceof Raw) return ((Raw) o).json.getBytes(U);
+            if (o instanceof Raw) return ((Raw) o).json.getBytes(UTF8);
             res = env(true, 0, "操作成功", o);
         } catch (Fail e) {
             res = env(false, e.code, e.getMessage(), null);
@@ -587,7 +587,7 @@ public class StubServer {
         } catch (Exception e) {
             res = env(false, 500, "服务器错误：" + e, null);
         }
-        return gson.toJson(res).getBytes(U);
+        return gson.toJson(res).getBytes(UTF8);
     }
 
     private static Req read(HttpExchange ex) throws IOException {
@@ -598,9 +598,9 @@ public class StubServer {
         String ct = nz(ex.getRequestHeaders().getFirst("Content-Type")), lc = ct.toLowerCase();
         if (b.length == 0) return r;
         if (lc.startsWith("multipart/")) multipart(b, ct, r);
-        else if (lc.contains("x-www-form-urlencoded")) form(new String(b, U), r.p);
+        else if (lc.contains("x-www-form-urlencoded")) form(new String(b, UTF8), r.p);
         else if (lc.contains("json")) {
-            r.json = JsonParser.parseString(new String(b, U));
+            r.json = JsonParser.parseString(new String(b, UTF8));
         } else r.raw = b;
         return r;
     }
@@ -609,7 +609,7 @@ public class StubServer {
         if (q == null) return;
         for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), U), URLDecoder.decode(kv.substring(i + 1), U));
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF8), URLDecoder.decode(kv.substring(i + 1), UTF8));
         }
     }
 
@@ -617,17 +617,17 @@ public class StubServer {
     private static void multipart(byte[] b, String ct, Req r) {
         Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
         if (!bm.find()) return;
-        byte[] sep = ("--" + bm.group(1)).getBytes(U), end = "\r\n\r\n".getBytes(U);
+        byte[] sep = ("--" + bm.group(1)).getBytes(UTF8), end = "\r\n\r\n".getBytes(UTF8);
         for (int at = find(b, sep, 0); at >= 0; ) {
             int s = at + sep.length + 2, next = find(b, sep, s), h = find(b, end, s);
             if (next < 0 || h < 0 || h > next) break;
-            String head = new String(b, s, h - s, U);
+            String head = new String(b, s, h - s, UTF8);
             Matcher n = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
             String name = n.find() ? n.group(1) : "";
             byte[] v = Arrays.copyOfRange(b, h + 4, Math.max(h + 4, next - 2));
             if (head.contains("filename=")) {
                 if (r.file == null || name.equals("file")) r.file = v;
-            } else r.p.put(name, new String(v, U));
+            } else r.p.put(name, new String(v, UTF8));
             at = next;
         }
     }
@@ -685,11 +685,11 @@ public class StubServer {
     static String nz(String s) { return s == null ? "" : s; }
     static double r2(double x) { return Math.round(x * 100) / 100.0; }
     static String phone(String s) { return nz(s).trim(); }
-    static LocalDate day(long t) { return Instant.ofEpochMilli(t).atZone(Z).toLocalDate(); }
-    static long millis(LocalDate d) { return d.atStartOfDay(Z).toInstant().toEpochMilli(); }
+    static LocalDate day(long t) { return Instant.ofEpochMilli(t).atZone(ZONE).toLocalDate(); }
+    static long millis(LocalDate d) { return d.atStartOfDay(ZONE).toInstant().toEpochMilli(); }
     static LocalDate mStart(LocalDate d) { return d.withDayOfMonth(1); }
     static LocalDate mEnd(LocalDate d) { return d.withDayOfMonth(d.lengthOfMonth()); }
-    static String fmt(long t, String p) { return DateTimeFormatter.ofPattern(p).format(Instant.ofEpochMilli(t).atZone(Z)); }
+    static String fmt(long t, String p) { return DateTimeFormatter.ofPattern(p).format(Instant.ofEpochMilli(t).atZone(ZONE)); }
     static boolean same(long a, long b, String p) { return fmt(a, p).equals(fmt(b, p)); }
     static boolean in(long t, LocalDate a, LocalDate b) { LocalDate d = day(t); return !d.isBefore(a) && !d.isAfter(b); }
 
@@ -715,7 +715,7 @@ public class StubServer {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {
             z.putNextEntry(new ZipEntry(name));
-            z.write(text.getBytes(U));
+            z.write(text.getBytes(UTF8));
             z.closeEntry();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -1031,7 +1031,7 @@ public class StubServer {
     }
 
     private Map<String, Object> projectJson(Project p) {
-        LocalDate now = LocalDate.now(Z), y = now.minusDays(1);
+        LocalDate now = LocalDate.now(ZONE), y = now.minusDays(1);
         LocalDate[] s = span(p);
         Info ex = last(p, 1);
         double mp = monthPlan(p, now), md = done(p, mStart(now), mEnd(now));
@@ -1065,7 +1065,7 @@ public class StubServer {
     }
 
     private Map<String, Object> basic(Project p, LocalDate m, LocalDate y) {
-        LocalDate now = LocalDate.now(Z);
+        LocalDate now = LocalDate.now(ZONE);
         return m("dayPlan", dayPlan(p, now), "today", done(p, now, now),
                 "yesterday", done(p, now.minusDays(1), now.minusDays(1)),
                 "lastTime", of(Info.class, p.id).mapToLong(i -> i.reportTime).max().orElse(0),
@@ -1191,7 +1191,7 @@ public class StubServer {
     static byte[] htmlDoc(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + esc(title) + "</title><style>table{border-collapse:collapse}th,td{border:1px solid #999;"
-                + "padding:4px 6px;font-size:13px}th{background:#eee}</style></head><body>" + body + "</body></html>").getBytes(U);
+                + "padding:4px 6px;font-size:13px}th{background:#eee}</style></head><body>" + body + "</body></html>").getBytes(UTF8);
     }
 
     static byte[] html(String title, String sub, List<Object> head, List<List<Object>> rows) {
@@ -1221,6 +1221,6 @@ public class StubServer {
                         .append(esc(cell(c))).append("</Data></Cell>");
             s.append("</Row>\n");
         }
-        return s.append("</Table></Worksheet></Workbook>\n").toString().getBytes(U);
+        return s.append("</Table></Worksheet></Workbook>\n").toString().getBytes(UTF8);
     }
 }
