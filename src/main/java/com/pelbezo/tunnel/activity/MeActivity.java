@@ -254,7 +254,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Uri uri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                             uri = FileProvider.getUriForFile(MeActivity.this, getPackageName() + ".fileprovider", new File(path));
                         } else {

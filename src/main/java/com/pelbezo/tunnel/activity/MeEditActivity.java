@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.pelbezo.tunnel.R;
@@ -104,7 +105,7 @@ public class MeEditActivity extends BaseActivity<MeEditPresenter> implements IMe
                                              .maxSelectNum(1)
                                              .isCompress(true)
                                              .compressQuality(90)
-                                             .forResult(909);
+                                             .forResult(PictureConfig.REQUEST_CAMERA);
                                  } else if (view.getId() == R.id.tvAlbum) {
                                      PictureSelector.create(MeEditActivity.this)
                                              .openGallery(PictureMimeType.ofImage())
@@ -116,7 +117,7 @@ public class MeEditActivity extends BaseActivity<MeEditPresenter> implements IMe
                                              .maxSelectNum(1)
                                              .compressQuality(90)
                                              .isCompress(true)
-                                             .forResult(188);
+                                             .forResult(PictureConfig.CHOOSE_REQUEST);
                                  }
                              }
                          }

@@ -259,7 +259,7 @@ public class MonitorPlayActivity extends BaseActivity implements Handler.Callbac
         }
     }
 
-    @OnTouch({2131230994, R.id.tvZoomIn, R.id.btnUp, R.id.btnLeft, R.id.btnRight, R.id.btnDown, R.id.tvZoomOut,
+    @OnTouch({R.id.ivMicroPhone, R.id.tvZoomIn, R.id.btnUp, R.id.btnLeft, R.id.btnRight, R.id.btnDown, R.id.tvZoomOut,
             R.id.btnLandUp, R.id.btnLandLeft, R.id.btnLandRight, R.id.btnLandDown, R.id.tvLandZoomIn, R.id.tvLandZoomOut})
     public boolean onTouch(View view, MotionEvent event) {
         // Movement is started on ACTION_DOWN and stopped on the matching ACTION_UP or ACTION_CANCEL

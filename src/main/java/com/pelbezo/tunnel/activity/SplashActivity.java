@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Handler;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -95,14 +96,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                                     WebActivity.startWebActivity(SplashActivity.this,"file:///android_asset/privacy.html");
                                 }
                             };
-                            // Offsets are char indices into the text above, and flag 33 is
-                            // SPAN_EXCLUSIVE_EXCLUSIVE. 21–27 covers "《用户协议》". Editing the
-                            // sentence shifts these links.
-                            builder.setSpan(clickableSpan, 21, 27, 33);
-                            builder.setSpan(clickableSpan1, 29, 34, 33);
+                            // Offsets are char indices into the text above. 21–27 covers
+                            // "《用户协议》". Editing the sentence shifts these links.
+                            builder.setSpan(clickableSpan, 21, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(clickableSpan1, 29, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tip.setText(builder);
                             // Colours 21–34, which spans both titles and the "和" between them.
-                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1EDB75")), 21, 34, 33);
+                            builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1EDB75")), 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             // Without LinkMovementMethod the ClickableSpans never receive clicks.
                             tip.setMovementMethod(LinkMovementMethod.getInstance());
                             tip.setText(builder);

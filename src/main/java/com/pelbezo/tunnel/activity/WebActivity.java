@@ -71,9 +71,9 @@ public class WebActivity extends BaseActivity {
             url = bean.getLinkUrl();
             setTitle(bean.getTitle());
         }
-        // Each -1 in the layout params is MATCH_PARENT, so the web view fills the container.
+        // MATCH_PARENT both ways, so the web view fills the container.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(container, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()
