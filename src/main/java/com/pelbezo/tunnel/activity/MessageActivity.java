@@ -228,7 +228,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
                                 recyclerView.setAdapter(dictionaryAdapter);
                             }
                         })
-                        .onClickToDismiss(new int[]{R.id.ivClose}).show();
+                        .onClickToDismiss(R.id.ivClose).show();
                 break;
         }
     }

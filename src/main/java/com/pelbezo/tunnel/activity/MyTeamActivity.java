@@ -277,7 +277,7 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                                 }
                             }
                         }, R.id.sure)
-                        .onClickToDismiss(new int[]{R.id.cancel})
+                        .onClickToDismiss(R.id.cancel)
                         .show();
                 break;
             case R.id.btnDelete:
@@ -305,7 +305,7 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                                 }
                             }
                         }, R.id.sure)
-                        .onClickToDismiss(new int[]{R.id.cancel})
+                        .onClickToDismiss(R.id.cancel)
                         .show();
                 break;
         }
@@ -424,7 +424,7 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                         }
                     }
                 }, R.id.sure)
-                .onClickToDismiss(new int[]{R.id.cancel})
+                .onClickToDismiss(R.id.cancel)
                 .show();
     }
 

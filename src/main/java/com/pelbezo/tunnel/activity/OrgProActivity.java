@@ -381,9 +381,8 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
                                 MembersDeleteReqBean bean = new MembersDeleteReqBean();
                                 bean.setOrganizationId(org.getId());
                                 List<Long> userIds = new ArrayList<>();
-                                // The request takes a list of Long ids; this sends one, widened
-                                // from the int member id.
-                                userIds.add((long) member.getId());
+                                // The request takes a list of ids; this sends the one member's.
+                                userIds.add(member.getId());
                                 bean.setUserIds(userIds);
                                 showLoading();
                                 presenter.deleteMembers(bean);

@@ -232,7 +232,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
                     @Override
                     public void bindData(Layer layer) {
                         ((TextView) layer.getView(R.id.tvTitle)).setText("下级列表");
-                        RecyclerView recycler = (RecyclerView) layer.getView(R.id.recycler);
+                        RecyclerView recycler = layer.getView(R.id.recycler);
                         // Marks the previous choice before the adapter is built, so reopening the
                         // dialog shows the current sub-organization as selected.
                         filterOrgs.get(pos).setSelected(true);
@@ -268,7 +268,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // ProjectDetailActivity reads the project from ProjectManager in its initView, so it has
         // to be stored before the activity starts.
-        ProjectManager.getInstance().setProject((Project) projectListAdapter.getData().get(position));
+        ProjectManager.getInstance().setProject(projectListAdapter.getData().get(position));
         Intent intent = new Intent(this, ProjectDetailActivity.class);
         startActivity(intent);
     }

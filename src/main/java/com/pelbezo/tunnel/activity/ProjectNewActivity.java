@@ -372,7 +372,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                     @Override
                     public void bindData(Layer layer) {
                         ((TextView) layer.getView(R.id.tvTitle)).setText("团队列表");
-                        RecyclerView recyclerView = ((RecyclerView) layer.getView(R.id.recycler));
+                        RecyclerView recyclerView = layer.getView(R.id.recycler);
                         // The current pick is flagged before the adapter is built, so the list
                         // opens with it highlighted.
                         filterOrgs.get(orgPos).setSelected(true);
@@ -398,7 +398,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                         recyclerView.setAdapter(filterOrgAdapter);
                     }
                 })
-                .onClickToDismiss(new int[]{R.id.ivClose})
+                .onClickToDismiss(R.id.ivClose)
                 .show();
     }
 
@@ -413,7 +413,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                     @Override
                     public void bindData(Layer layer) {
                         ((TextView) layer.getView(R.id.tvTitle)).setText("项目列表");
-                        RecyclerView recyclerView = ((RecyclerView) layer.getView(R.id.recycler));
+                        RecyclerView recyclerView = layer.getView(R.id.recycler);
                         lev4FilterOrgAdapter = new SelectFilterOrgAdapter(lev4FilterOrgs);
                         // The footer holds the "new project" entry. Because it is a footer, it
                         // never shifts item positions.
@@ -460,7 +460,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                                             presenter.editOrg(org);
                                         }
                                     }
-                                }, R.id.sure).onClickToDismiss(new int[]{R.id.cancel});
+                                }, R.id.sure).onClickToDismiss(R.id.cancel);
                                 newProDialog.show();
                             }
                         });
@@ -480,7 +480,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                         recyclerView.setAdapter(lev4FilterOrgAdapter);
                     }
                 })
-                .onClickToDismiss(new int[]{R.id.ivClose})
+                .onClickToDismiss(R.id.ivClose)
                 .show();
     }
 
@@ -495,7 +495,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                     @Override
                     public void bindData(Layer layer) {
                         ((TextView) layer.getView(R.id.tvTitle)).setText("请选择计量单位");
-                        RecyclerView recyclerView = ((RecyclerView) layer.getView(R.id.recycler));
+                        RecyclerView recyclerView = layer.getView(R.id.recycler);
                         unitAdapter = new DictionaryAdapter(units);
                         unitAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
@@ -508,7 +508,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                         recyclerView.setAdapter(unitAdapter);
                     }
                 })
-                .onClickToDismiss(new int[]{R.id.ivClose})
+                .onClickToDismiss(R.id.ivClose)
                 .show();
     }
 
@@ -523,7 +523,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                     @Override
                     public void bindData(Layer layer) {
                         ((TextView) layer.getView(R.id.tvTitle)).setText("请选择工程类型");
-                        RecyclerView recyclerView = ((RecyclerView) layer.getView(R.id.recycler));
+                        RecyclerView recyclerView = layer.getView(R.id.recycler);
                         proTypeAdapter = new DictionaryAdapter(proTypes);
                         proTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
                             @Override
@@ -536,7 +536,7 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                         recyclerView.setAdapter(proTypeAdapter);
                     }
                 })
-                .onClickToDismiss(new int[]{R.id.ivClose})
+                .onClickToDismiss(R.id.ivClose)
                 .show();
     }
 }

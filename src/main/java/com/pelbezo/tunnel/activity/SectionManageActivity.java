@@ -21,7 +21,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -111,11 +110,11 @@ public class SectionManageActivity extends BaseActivity<SectionManagePresenter>
             Intent intent = new Intent(SectionManageActivity.this, SectionDetailActivity.class);
             // Passed as Serializable, so the receiver reads it back with
             // getSerializableExtra("section").
-            intent.putExtra("section",(Serializable) manageAdapter.getData().get(position));
+            intent.putExtra("section",manageAdapter.getData().get(position));
             startActivityForResult(intent, 2);
         }else {
             Intent data = new Intent();
-            data.putExtra("section", (Serializable) manageAdapter.getData().get(position));
+            data.putExtra("section", manageAdapter.getData().get(position));
             // SmSettleReportActivity accepts the pick only with result code 1 and the "section"
             // extra.
             setResult(1, data);

@@ -305,7 +305,7 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
                 recyclerView.setAdapter(dictionaryAdapter);
             }
         })
-                .onClickToDismiss(new int[]{R.id.ivClose})
+                .onClickToDismiss(R.id.ivClose)
                 .show();
     }
 
@@ -319,7 +319,7 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
         dialogDelete = AnyLayer.dialog(this)
                 .contentView(R.layout.dialog_alert);
         dialogDelete.backgroundColorRes(R.color.colorAnyLayer)
-                .bindData((Layer.DataBinder) layer -> {
+                .bindData(layer -> {
                     TextView tv1 = layer.getView(R.id.tv1);
                     tv1.setText("确定删除此人吗？");
 
@@ -351,7 +351,7 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
         dialogEdit = AnyLayer.dialog(this)
                 .contentView(R.layout.dialog_member_edit);
         dialogEdit.backgroundColorRes(R.color.colorAnyLayer)
-                .bindData((Layer.DataBinder) layer -> {
+                .bindData(layer -> {
                     EditText etName = layer.getView(R.id.etName);
                     EditText etPhone = layer.getView(R.id.etPhone);
                     etName.setText(member.getUserName());
