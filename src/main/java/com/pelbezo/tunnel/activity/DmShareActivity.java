@@ -74,10 +74,10 @@ public class DmShareActivity extends BaseActivity {
                     @Override
                     public void onFinish(String file) {
                         dismissLoading();
-                        File file1 = new File(file);
+                        File excelFile = new File(file);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             Intent intent = new Intent(Intent.ACTION_SEND);
-                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DmShareActivity.this, "com.pelbezo.tunnel.fileprovider", file1));
+                            intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(DmShareActivity.this, "com.pelbezo.tunnel.fileprovider", excelFile));
                             intent.setType("*/*");
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

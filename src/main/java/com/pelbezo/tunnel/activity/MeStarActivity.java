@@ -86,9 +86,9 @@ public class MeStarActivity extends BaseActivity<MeStarPresenter> implements IMe
         // The token is cached as JSON and reused only while its expireTime, in epoch milliseconds,
         // is still ahead of now. Otherwise a new one is fetched, and assessTokenBack carries on to
         // load the list.
-        String object = App.spf.getString("assessToken", null);
-        if (object != null) {
-            AssessTokenBean.AssessToken assessToken = gson.fromJson(object, AssessTokenBean.AssessToken.class);
+        String tokenJson = App.spf.getString("assessToken", null);
+        if (tokenJson != null) {
+            AssessTokenBean.AssessToken assessToken = gson.fromJson(tokenJson, AssessTokenBean.AssessToken.class);
             if (assessToken.getExpireTime() <= System.currentTimeMillis()) {
                 presenter.getAssessToken();
             } else {

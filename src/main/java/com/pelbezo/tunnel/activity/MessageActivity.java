@@ -176,9 +176,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements I
             intent.putExtra("name", name);
             startActivity(intent);
         } else if (clickType == 1) {
-            ProjectLog info = gson.fromJson(detailJson, ProjectLog.class);
+            ProjectLog log = gson.fromJson(detailJson, ProjectLog.class);
             Intent intent = new Intent(this, PmLogDetailActivity.class);
-            intent.putExtra("log", info);
+            intent.putExtra("log", log);
             startActivity(intent);
         }
     }

@@ -70,8 +70,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
     private void alertDialog() {
         // A missing "first" key reads as true, so a fresh install always sees the agreement
         // dialog.
-        boolean aBoolean = App.spf.getBoolean("first", true);
-        if (aBoolean) {
+        boolean isFirstLaunch = App.spf.getBoolean("first", true);
+        if (isFirstLaunch) {
             AnyLayer.dialog(this)
                     .contentView(R.layout.dialog_network_privacy)
                     .backgroundColorRes(R.color.colorAnyLayer)
@@ -84,13 +84,13 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                             TextView tip = layer.getView(R.id.tip);
                             SpannableStringBuilder builder = new SpannableStringBuilder();
                             builder.append("您好，在您使用本应用前，请您认真阅读并了解《用户协议》和《隐私政策》。点击“同意”即表示已阅 读并同意全部条款。");
-                            ClickableSpan clickableSpan = new ClickableSpan() {
+                            ClickableSpan agreementSpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View view) {
                                     WebActivity.startWebActivity(SplashActivity.this,"file:///android_asset/network.html");
                                 }
                             };
-                            ClickableSpan clickableSpan1 = new ClickableSpan() {
+                            ClickableSpan privacySpan = new ClickableSpan() {
                                 @Override
                                 public void onClick(@NonNull View view) {
                                     WebActivity.startWebActivity(SplashActivity.this,"file:///android_asset/privacy.html");
@@ -98,8 +98,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
                             };
                             // Offsets are char indices into the text above. 21–27 covers
                             // "《用户协议》". Editing the sentence shifts these links.
-                            builder.setSpan(clickableSpan, 21, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            builder.setSpan(clickableSpan1, 29, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(agreementSpan, 21, 27, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            builder.setSpan(privacySpan, 29, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             tip.setText(builder);
                             // Colours 21–34, which spans both titles and the "和" between them.
                             builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1EDB75")), 21, 34, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -222,14 +222,14 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements ISp
             // Keeps the token from the cached user rather than any token in the response.
             user.setToken(UserManager.getInstance().getUser().getToken());
             UserManager.getInstance().setUser(user);
-            Intent intent2 = new Intent(this, MainActivity.class);
-            startActivity(intent2);
+            Intent intent = new Intent(this, MainActivity.class);
+            startActivity(intent);
             finish();
 
         } else {
             // A null user means the token login failed.
-            Intent intent1 = new Intent(this, LoginActivity.class);
-            startActivity(intent1);
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
             finish();
         }
     }
