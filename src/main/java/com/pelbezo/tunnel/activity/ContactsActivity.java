@@ -128,8 +128,8 @@ public class ContactsActivity extends BaseActivity<ContactsPresenter> implements
     }
 
     @Override
-    public void membersAddBack(boolean b) {
-        if (b) {
+    public void membersAddBack(boolean isSuccess) {
+        if (isSuccess) {
             showToast("添加成功");
             setResult(1);
             finish();

@@ -145,9 +145,9 @@ public class SectionAddActivity extends BaseActivity<SectionAddPresenter> implem
     }
 
     @Override
-    public void sectionAddBack(boolean b) {
+    public void sectionAddBack(boolean isSuccess) {
         dismissLoading();
-        if (b){
+        if (isSuccess){
             showToast("新增断面成功");
             setResult(2);
             finish();
