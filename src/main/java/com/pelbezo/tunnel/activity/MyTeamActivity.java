@@ -315,44 +315,44 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
     public void myOrgsBack(List<Org> orgs) {
         if (orgs != null) {
             List<OrgSectionEntity> list = new ArrayList<>();
-            List<OrgSectionEntity> beanToList1 = new ArrayList<>();
-            List<OrgSectionEntity> beanToList2 = new ArrayList<>();
-            List<OrgSectionEntity> beanToList3 = new ArrayList<>();
-            List<OrgSectionEntity> beanToList4 = new ArrayList<>();
+            List<OrgSectionEntity> companies = new ArrayList<>();
+            List<OrgSectionEntity> subCompanies = new ArrayList<>();
+            List<OrgSectionEntity> departments = new ArrayList<>();
+            List<OrgSectionEntity> projects = new ArrayList<>();
             for (int i = 0; i < orgs.size(); i++) {
-                Org orgTo = orgs.get(i);
+                Org childOrg = orgs.get(i);
                 // Children inherit the current org's role, so the permission checks on deeper
                 // screens use the same value.
                 if (org != null) {
-                    orgTo.setRole(org.getRole());
+                    childOrg.setRole(org.getRole());
                 }
-                switch (orgTo.getType()) {
+                switch (childOrg.getType()) {
                     case 1:
-                        beanToList1.add(new OrgSectionEntity(orgTo));
+                        companies.add(new OrgSectionEntity(childOrg));
                         break;
                     case 2:
-                        beanToList2.add(new OrgSectionEntity(orgTo));
+                        subCompanies.add(new OrgSectionEntity(childOrg));
                         break;
                     case 3:
-                        beanToList3.add(new OrgSectionEntity(orgTo));
+                        departments.add(new OrgSectionEntity(childOrg));
                         break;
                     case 4:
-                        beanToList4.add(new OrgSectionEntity(orgTo));
+                        projects.add(new OrgSectionEntity(childOrg));
                         break;
                 }
             }
-            if (beanToList1.size() > 0) list.addAll(beanToList1);
-            if (beanToList2.size() > 0) {
+            if (companies.size() > 0) list.addAll(companies);
+            if (subCompanies.size() > 0) {
                 list.add(new OrgSectionEntity(true, "子公司"));
-                list.addAll(beanToList2);
+                list.addAll(subCompanies);
             }
-            if (beanToList3.size() > 0) {
+            if (departments.size() > 0) {
                 list.add(new OrgSectionEntity(true, "项目部"));
-                list.addAll(beanToList3);
+                list.addAll(departments);
             }
-            if (beanToList4.size() > 0) {
+            if (projects.size() > 0) {
                 list.add(new OrgSectionEntity(true, "项目"));
-                list.addAll(beanToList4);
+                list.addAll(projects);
             }
             myOrgAdapter.setNewInstance(list);
             refresh.finishRefresh(true);
@@ -378,9 +378,9 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
     }
 
     @Override
-    public void deleteOrgsBack(boolean msg) {
+    public void deleteOrgsBack(boolean isSuccess) {
         // On failure the confirm dialog stays open.
-        if (msg) {
+        if (isSuccess) {
             dialogDelete.dismiss();
             refresh.autoRefresh();
         } else {
@@ -399,8 +399,8 @@ public class MyTeamActivity extends BaseActivity<MyOrgPresenter> implements IMyO
                 .bindData(new Layer.DataBinder() {
                     @Override
                     public void bindData(Layer layer) {
-                        TextView title1 = layer.getView(R.id.title);
-                        title1.setText(title);
+                        TextView tvTitle = layer.getView(R.id.title);
+                        tvTitle.setText(title);
                     }
                 })
                 .onClick(new Layer.OnClickListener() {
