@@ -56,11 +56,11 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
 
     private ProjectListAdapter projectListAdapter;
     /**
-     * filterOrg1 is the user's own organization from OrgManager. filterOrg2 is the
-     * sub-organization picked in the dialog. Once filterOrg2 is set, every project query uses it
-     * instead of filterOrg1.
+     * ownOrg is the user's own organization from OrgManager. subOrg is the
+     * sub-organization picked in the dialog. Once subOrg is set, every project query uses it
+     * instead of ownOrg.
      */
-    private FilterOrg filterOrg1, filterOrg2;
+    private FilterOrg ownOrg, subOrg;
     private List<FilterOrg> filterOrgs = new ArrayList<>();
     private SelectFilterOrgAdapter selectFilterOrgAdapter;
     /**
@@ -86,14 +86,14 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
     @Override
     public void initView() {
         setRight("新增工程");
-        filterOrg1 = OrgManager.getInstance().getOrg();
+        ownOrg = OrgManager.getInstance().getOrg();
         projectListAdapter = new ProjectListAdapter();
         projectListAdapter.setOnItemClickListener(this);
         recycler.setAdapter(projectListAdapter);
         projectListAdapter.setEmptyView(R.layout.layout_empty_data);
         refresh.setOnRefreshLoadMoreListener(this);
-        if (filterOrg1 != null) {
-            setTitle(filterOrg1.getName());
+        if (ownOrg != null) {
+            setTitle(ownOrg.getName());
         }
     }
 
@@ -128,13 +128,13 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
     @OnClick({R.id.tvTitle, R.id.tvRight})
     public void onClick(View view) {
         if (view.getId() == R.id.tvTitle) {
-            if (filterOrg1 == null) return;
+            if (ownOrg == null) return;
             // Sub-organizations are always requested under the user's own organization, not under
             // the currently chosen one. The result arrives in filterOrgsBack.
-            presenter.getOrganizations(filterOrg1.getId());
+            presenter.getOrganizations(ownOrg.getId());
         } else if (view.getId() == R.id.tvRight) {
             Intent intent = new Intent(this, ProjectNewActivity.class);
-            intent.putExtra("org", filterOrg1);
+            intent.putExtra("org", ownOrg);
             startActivity(intent);
         }
     }
@@ -167,8 +167,8 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
                 // The list may have changed since the last pick, so pos is found again by the
                 // chosen sub-organization's id (the first entry if it is gone or none was chosen).
                 pos = 0;
-                for (int i = 0; filterOrg2 != null && i < filterOrgs.size(); i++) {
-                    if (filterOrgs.get(i).getId() == filterOrg2.getId()) pos = i;
+                for (int i = 0; subOrg != null && i < filterOrgs.size(); i++) {
+                    if (filterOrgs.get(i).getId() == subOrg.getId()) pos = i;
                 }
                 dialogSelectFilterOrg();
             } else {
@@ -252,7 +252,7 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
                                 tvTitle.setText(filterOrgs.get(pos).getName());
                                 // Must be set before autoRefresh, so that onRefresh queries the
                                 // newly chosen sub-organization.
-                                filterOrg2 = filterOrgs.get(pos);
+                                subOrg = filterOrgs.get(pos);
                                 layer.dismiss();
                                 refresh.autoRefresh();
                             }
@@ -279,10 +279,10 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
         // The page number is advanced before the request is sent, and stepped back by projectsDate
         // if the page fails. If neither organization is set, no request is made.
         mIndex++;
-        if (filterOrg2 != null) {
-            presenter.getProjects(filterOrg2.getId(), mIndex);
-        } else if (filterOrg1 != null) {
-            presenter.getProjects(filterOrg1.getId(), mIndex);
+        if (subOrg != null) {
+            presenter.getProjects(subOrg.getId(), mIndex);
+        } else if (ownOrg != null) {
+            presenter.getProjects(ownOrg.getId(), mIndex);
         }
     }
 
@@ -290,10 +290,10 @@ public class ProjectActivity extends BaseActivity<ProjectPresenter> implements I
     public void onRefresh(RefreshLayout refreshLayout) {
         // Resetting to page 1 makes projectsDate replace the list instead of appending to it.
         mIndex = 1;
-        if (filterOrg2 != null) {
-            presenter.getProjects(filterOrg2.getId(), mIndex);
-        } else if (filterOrg1 != null) {
-            presenter.getProjects(filterOrg1.getId(), mIndex);
+        if (subOrg != null) {
+            presenter.getProjects(subOrg.getId(), mIndex);
+        } else if (ownOrg != null) {
+            presenter.getProjects(ownOrg.getId(), mIndex);
         } else {
             // No organization: nothing is asked for, so the loading shown by initData ends here.
             refresh.finishRefresh(false);
