@@ -203,45 +203,45 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                 }
                 break;
             case R.id.btnCreate:
-                String tvLev4Org = this.tvLev4Org.getText().toString();
+                String projectName = tvLev4Org.getText().toString();
                 // Required fields are checked in on-screen order, and only the first missing one
                 // is reported.
-                if (TextUtils.isEmpty(tvLev4Org)) {
+                if (TextUtils.isEmpty(projectName)) {
                     showToast("项目名称未填！");
                     return;
                 }
-                String etAddress = this.etAddress.getText().toString();
-                if (TextUtils.isEmpty(etAddress)) {
+                String address = etAddress.getText().toString();
+                if (TextUtils.isEmpty(address)) {
                     showToast("工程地址未填！");
                     return;
                 }
-                String etTotalWork = this.etTotalWork.getText().toString();
-                if (TextUtils.isEmpty(etTotalWork)) {
+                String totalWork = etTotalWork.getText().toString();
+                if (TextUtils.isEmpty(totalWork)) {
                     showToast("未完成量未填！");
                     return;
                 }
-                String tvStartTime = this.tvStartTime.getText().toString();
-                if (TextUtils.isEmpty(tvStartTime)) {
+                String startTimeText = tvStartTime.getText().toString();
+                if (TextUtils.isEmpty(startTimeText)) {
                     showToast("未选开始时间");
                     return;
                 }
-                String tvEndTime = this.tvEndTime.getText().toString();
-                if (TextUtils.isEmpty(tvEndTime)) {
+                String endTimeText = tvEndTime.getText().toString();
+                if (TextUtils.isEmpty(endTimeText)) {
                     showToast("未选竣工时间");
                     return;
                 }
-                String tvUnit = this.tvUnit.getText().toString();
-                if (TextUtils.isEmpty(tvUnit)) {
+                String unit = tvUnit.getText().toString();
+                if (TextUtils.isEmpty(unit)) {
                     showToast("计量单位不能为空");
                     return;
                 }
-                String tvProType = this.tvProType.getText().toString();
-                if (TextUtils.isEmpty(tvProType)) {
+                String proType = tvProType.getText().toString();
+                if (TextUtils.isEmpty(proType)) {
                     showToast("工程类型不能为空");
                     return;
                 }
-                String etManager = this.etManager.getText().toString();
-                if (TextUtils.isEmpty(etManager)) {
+                String manager = etManager.getText().toString();
+                if (TextUtils.isEmpty(manager)) {
                     showToast("项目负责人不能为空");
                     return;
                 }
@@ -252,10 +252,10 @@ public class ProjectNewActivity extends BaseActivity<ProjectNewPresenter> implem
                 // text views. The non-empty text checks above are the only sign that a pick was
                 // made for each list.
                 newProject.setOrganizationId(String.valueOf(lev4FilterOrgs.get(lev4OrgPos).getId()));
-                newProject.setName(tvLev4Org);
-                newProject.setAddress(etAddress);
-                newProject.setIncomplete(etTotalWork);
-                newProject.setManager(etManager);
+                newProject.setName(projectName);
+                newProject.setAddress(address);
+                newProject.setIncomplete(totalWork);
+                newProject.setManager(manager);
                 // An empty completed quantity is sent as "0". Party A and party B may be sent as
                 // empty strings.
                 newProject.setCompleted(TextUtils.isEmpty(etDone.getText().toString()) ? "0" : etDone.getText().toString());
