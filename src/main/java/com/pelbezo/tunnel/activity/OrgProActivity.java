@@ -267,7 +267,7 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
     @Override
     public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
         Member member = membersAdapter.getData().get(position);
-        int myRole = member.getRole();
+        int memberRole = member.getRole();
         switch (view.getId()) {
             case R.id.tvRoleManage:
                 //组织角色，1：管理员，2：普通会员，3：游客，4：负责人
@@ -282,7 +282,7 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
                     showToast("不能管理自己的权限");
                     return;
                 }
-                if (role == 4 && myRole == 1) {
+                if (role == 4 && memberRole == 1) {
                     showToast("无法管理比您权限高的人员权限");
                     return;
                 }
@@ -294,7 +294,7 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
                     showToast("您没有权限编辑信息");
                     return;
                 }
-                if (role == 4 && myRole == 1) {
+                if (role == 4 && memberRole == 1) {
                     showToast("无法编辑比您权限高的人员信息");
                     return;
                 }
@@ -310,7 +310,7 @@ public class OrgProActivity extends BaseActivity<OrgProPresenter> implements IOr
                     showToast("不能删除自己");
                     return;
                 }
-                if (role == 4 && myRole == 1) {
+                if (role == 4 && memberRole == 1) {
                     showToast("无法删除比您权限高的人员");
                     return;
                 }

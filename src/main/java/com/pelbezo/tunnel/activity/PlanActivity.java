@@ -189,7 +189,7 @@ public class PlanActivity extends BaseActivity<PlanPresenter> implements IPlanVi
         }
         switch (type) {
             case 1:
-                List<Plan> list1 = new ArrayList<>();
+                List<Plan> dayPlans = new ArrayList<>();
                 // One placeholder row per day from 1 to dayOfMonth, each with the day plan and
                 // completion 0. For example, 30 gives rows for days 1 to 30 at indexes 0 to 29.
                 int dayOfMonth = DateUtils.getDayOfMonth(dateTime);
@@ -200,7 +200,7 @@ public class PlanActivity extends BaseActivity<PlanPresenter> implements IPlanVi
                     plan.setDateTime(i);
                     plan.setType(1);
                     plan.setPlan(resultBean.getDayPlan());
-                    list1.add(plan);
+                    dayPlans.add(plan);
                 }
                 List<Plan> monthPlans = resultBean.getMonthPlans();
                 if (monthPlans != null) {
@@ -208,11 +208,11 @@ public class PlanActivity extends BaseActivity<PlanPresenter> implements IPlanVi
                         Plan plan = monthPlans.get(i);
                         // getDateTime here is a 1-based day, so day 5 fills index 4. A day outside
                         // 1 to dayOfMonth throws IndexOutOfBoundsException.
-                        list1.get(plan.getDateTime() - 1).setCompletion(plan.getCompletion());
+                        dayPlans.get(plan.getDateTime() - 1).setCompletion(plan.getCompletion());
                     }
-                    planAdapter.setNewInstance(list1);
+                    planAdapter.setNewInstance(dayPlans);
                 } else {
-                    planAdapter.setNewInstance(list1);
+                    planAdapter.setNewInstance(dayPlans);
                 }
                 break;
             case 2:

@@ -189,12 +189,12 @@ public class PmLogReportActivity extends BaseActivity<PmLogReportPresenter> impl
             log.setWindLevel(wind);
         }
         // Only emptiness is checked here. Wind and temperatures are passed on as the typed text.
-        String win = etMaxTemp.getText().toString();
-        if (TextUtils.isEmpty(win)) {
+        String max = etMaxTemp.getText().toString();
+        if (TextUtils.isEmpty(max)) {
             showToast("最高气温未填");
             return false;
         } else {
-            log.setMaxTemperature(win);
+            log.setMaxTemperature(max);
         }
         String min = etMinTemp.getText().toString();
         if (TextUtils.isEmpty(min)) {
@@ -203,22 +203,22 @@ public class PmLogReportActivity extends BaseActivity<PmLogReportPresenter> impl
         } else {
             log.setMinTemperature(min);
         }
-        String sc = etProductionRecord.getText().toString();
-        if (TextUtils.isEmpty(sc)) {
+        String productionRecord = etProductionRecord.getText().toString();
+        if (TextUtils.isEmpty(productionRecord)) {
             showToast("生产情况记录未填");
             return false;
         } else {
-            log.setProductionRecord(sc);
+            log.setProductionRecord(productionRecord);
         }
-        String js = etSafetyRecord.getText().toString();
-        if (TextUtils.isEmpty(js)) {
+        String safetyRecord = etSafetyRecord.getText().toString();
+        if (TextUtils.isEmpty(safetyRecord)) {
             showToast("技术安全质量活动记录未填");
             return false;
         } else {
-            log.setSafetyRecord(js);
+            log.setSafetyRecord(safetyRecord);
         }
-        String re = etRemark.getText().toString();
-        log.setRemark(re);
+        String remark = etRemark.getText().toString();
+        log.setRemark(remark);
         log.setReportInterval(tvTimeArea.getText().toString());
         // User and project ids are read from the managers at submit time, not when the screen
         // opened.

@@ -331,9 +331,9 @@ public class TeamManageActivity extends BaseActivity<TeamManagePresenter>
                             // one user id.
                             MembersDeleteReqBean bean = new MembersDeleteReqBean();
                             bean.setOrganizationId(orgId);
-                            List<Long> longs = new ArrayList<>();
-                            longs.add(member.getId());
-                            bean.setUserIds(longs);
+                            List<Long> userIds = new ArrayList<>();
+                            userIds.add(member.getId());
+                            bean.setUserIds(userIds);
                             showLoading();
                             presenter.deleteMembers(bean);
                             break;
