@@ -54,34 +54,34 @@ public class CircularProgressView extends View {
         mBackPaint.setStyle(Paint.Style.STROKE);
         mBackPaint.setAntiAlias(true);
         mBackPaint.setDither(true);
-        mBackPaint.setStrokeWidth(typedArray.getDimension(1, 5));
-        mBackPaint.setColor(typedArray.getColor(0, 0xFFCCCCCC));
+        mBackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_backWidth, 5));
+        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_backColor, 0xFFCCCCCC));
 
         mProgPaint1 = new Paint();
         mProgPaint1.setStyle(Paint.Style.STROKE);
         mProgPaint1.setAntiAlias(true);
         mProgPaint1.setDither(true);
-        mProgPaint1.setStrokeWidth(typedArray.getDimension(4, 10));
-        mProgPaint1.setColor(typedArray.getColor(3, 0xFF0000FF));
+        mProgPaint1.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
+        mProgPaint1.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_progColor, 0xFF0000FF));
 
         mProgPaint2 = new Paint();
         mProgPaint2.setStyle(Paint.Style.STROKE);
         mProgPaint2.setAntiAlias(true);
         mProgPaint2.setDither(true);
-        mProgPaint2.setStrokeWidth(typedArray.getDimension(4, 10));
-        mProgPaint2.setColor(typedArray.getColor(6, 0xFF0000FF));
+        mProgPaint2.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
+        mProgPaint2.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_secondColor, 0xFF0000FF));
 
         mProgPaint3 = new Paint();
         mProgPaint3.setStyle(Paint.Style.STROKE);
         mProgPaint3.setAntiAlias(true);
         mProgPaint3.setDither(true);
-        mProgPaint3.setStrokeWidth(typedArray.getDimension(4, 10));
-        mProgPaint3.setColor(typedArray.getColor(8, 0xFF0000FF));
+        mProgPaint3.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
+        mProgPaint3.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_thirdColor, 0xFF0000FF));
 
-        maxProgress = typedArray.getInteger(2, 0);
-        mProgress = typedArray.getInteger(5, 0);
-        mSecondProgress = typedArray.getInteger(7, 0);
-        mThirdProgress = typedArray.getInteger(9, 0);
+        maxProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_maxProgress, 0);
+        mProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_progress, 0);
+        mSecondProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_secondProgress, 0);
+        mThirdProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_thirdProgress, 0);
         typedArray.recycle();
     }
 

@@ -39,9 +39,9 @@ public class HorizontalNumberProgressBar extends View {
 
     private void obtainStyledAttributes(AttributeSet attrs){
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.HorizontalNumberProgressBar);
-        reachedColor = typedArray.getColor(2, reachedColor);
-        max = typedArray.getInteger(0,100);
-        progress = typedArray.getInteger(1,0);
+        reachedColor = typedArray.getColor(R.styleable.HorizontalNumberProgressBar_hnpb_reachedColor, reachedColor);
+        max = typedArray.getInteger(R.styleable.HorizontalNumberProgressBar_hnpb_max,100);
+        progress = typedArray.getInteger(R.styleable.HorizontalNumberProgressBar_hnpb_progress,0);
         typedArray.recycle();
     }
 
