@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.RectF;
@@ -55,28 +56,28 @@ public class CircularProgressView extends View {
         mBackPaint.setAntiAlias(true);
         mBackPaint.setDither(true);
         mBackPaint.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_backWidth, 5));
-        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_backColor, 0xFFCCCCCC));
+        mBackPaint.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_backColor, Color.LTGRAY));
 
         mProgPaint1 = new Paint();
         mProgPaint1.setStyle(Paint.Style.STROKE);
         mProgPaint1.setAntiAlias(true);
         mProgPaint1.setDither(true);
         mProgPaint1.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
-        mProgPaint1.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_progColor, 0xFF0000FF));
+        mProgPaint1.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_progColor, Color.BLUE));
 
         mProgPaint2 = new Paint();
         mProgPaint2.setStyle(Paint.Style.STROKE);
         mProgPaint2.setAntiAlias(true);
         mProgPaint2.setDither(true);
         mProgPaint2.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
-        mProgPaint2.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_secondColor, 0xFF0000FF));
+        mProgPaint2.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_secondColor, Color.BLUE));
 
         mProgPaint3 = new Paint();
         mProgPaint3.setStyle(Paint.Style.STROKE);
         mProgPaint3.setAntiAlias(true);
         mProgPaint3.setDither(true);
         mProgPaint3.setStrokeWidth(typedArray.getDimension(R.styleable.CircularProgressView_cpv_progWidth, 10));
-        mProgPaint3.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_thirdColor, 0xFF0000FF));
+        mProgPaint3.setColor(typedArray.getColor(R.styleable.CircularProgressView_cpv_thirdColor, Color.BLUE));
 
         maxProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_maxProgress, 0);
         mProgress = typedArray.getInteger(R.styleable.CircularProgressView_cpv_progress, 0);

@@ -3,6 +3,7 @@ package com.pelbezo.tunnel.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -44,7 +45,7 @@ public class MultiProgressView extends View {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setAntiAlias(true);
         mPaint.setDither(true);
-        mPaint.setColor(typedArray.getColor(0, 0x00000000));
+        mPaint.setColor(typedArray.getColor(0, Color.TRANSPARENT));
 
         mPaint1 = new Paint();
         mPaint1.setStyle(Paint.Style.FILL);
