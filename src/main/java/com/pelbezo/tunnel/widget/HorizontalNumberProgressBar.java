@@ -22,7 +22,7 @@ public class HorizontalNumberProgressBar extends View {
     private int reachedColor = Color.GRAY;
 
     private Paint paint = new Paint();
-    private TextPaint paint2 = new TextPaint();
+    private TextPaint textPaint = new TextPaint();
 
     public HorizontalNumberProgressBar(Context context) {
         this(context, null);
@@ -66,12 +66,12 @@ public class HorizontalNumberProgressBar extends View {
 
         // The label is the raw double, so 42 shows as "42.0".
         String prog = String.valueOf(progress);
-        paint2.setTextSize(40);
-        paint2.setStrokeWidth(5);
-        paint2.setColor(Color.WHITE);
-        paint2.setAntiAlias(true);
-        paint2.setTextAlign(Paint.Align.CENTER);
-        float progWidth = paint2.measureText(prog);
+        textPaint.setTextSize(40);
+        textPaint.setStrokeWidth(5);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setAntiAlias(true);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        float progWidth = textPaint.measureText(prog);
         paint.setColor(reachedColor);
         paint.setStyle(Paint.Style.FILL);
         RectF rectF;
@@ -81,12 +81,12 @@ public class HorizontalNumberProgressBar extends View {
             rectF = new RectF(left.x, left.y, (int) (right.x * proportion), right.y);
         }
         canvas.drawRect(rectF, paint);
-        Paint.FontMetrics fontMetrics = paint2.getFontMetrics();
+        Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
         // Offset from the rect centre to the baseline that centres the glyph box vertically.
         float baseline = (fontMetrics.bottom - fontMetrics.top) / 2 - fontMetrics.bottom;
         float centerY = rectF.centerY() + baseline;
         // Centred text whose right edge sits 5 px inside the end of the bar.
-        canvas.drawText(prog, rectF.right - progWidth / 2 - 5, centerY, paint2);
+        canvas.drawText(prog, rectF.right - progWidth / 2 - 5, centerY, textPaint);
     }
 
     public void setProgress(double progress) {
