@@ -32,7 +32,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -180,9 +179,9 @@ public class PmInfoFragment extends BaseFragment<PmInfoPresenter> implements IPm
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(context, PmInfoDetailActivity.class);
-        // The cast needs ProjectInfo to be Serializable, or it throws ClassCastException. The item
-        // is passed under the key "info".
-        intent.putExtra("info", (Serializable) infoAdapter.getData().get(position));
+        // ProjectInfo is Serializable, so the item goes in as a Serializable extra under the key
+        // "info".
+        intent.putExtra("info", infoAdapter.getData().get(position));
         startActivity(intent);
     }
 

@@ -30,7 +30,6 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -138,9 +137,9 @@ public class PmLogFragment extends BaseFragment<PmLogPresenter>implements IPmLog
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         Intent intent = new Intent(context, PmLogDetailActivity.class);
-        // The cast needs the ProjectLog item to be Serializable. The position indexes the
-        // adapter's data.
-        intent.putExtra("log", (Serializable) logAdapter.getData().get(position));
+        // ProjectLog is Serializable, so the item goes in as a Serializable extra. The position
+        // indexes the adapter's data.
+        intent.putExtra("log", logAdapter.getData().get(position));
         startActivity(intent);
     }
 
