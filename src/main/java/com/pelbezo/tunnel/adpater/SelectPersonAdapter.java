@@ -18,11 +18,11 @@ public class SelectPersonAdapter extends BaseQuickAdapter<User, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, User org) {
-        baseViewHolder.setText(R.id.tvName, org.getUserName());
+    protected void convert(BaseViewHolder baseViewHolder, User user) {
+        baseViewHolder.setText(R.id.tvName, user.getUserName());
         LinearLayout layoutLev2 = baseViewHolder.getView(R.id.layoutLev2);
         // Both branches set a background, so a recycled row is reset to match this user.
-        if (org.isSelected()) {
+        if (user.isSelected()) {
             layoutLev2.setBackground(getContext().getResources().getDrawable(R.drawable.bg_item_selected_shape));
         } else {
             layoutLev2.setBackground(getContext().getResources().getDrawable(R.drawable.bg_item_normal_shape));
