@@ -69,7 +69,7 @@ public class SmFragment extends BaseFragment {
     }
 
     @Override
-    public void bundleData(Bundle savedInstanceState) {
+    public void bundleData(Bundle args) {
 
     }
 }

@@ -102,7 +102,7 @@ public class SmGasFragment extends BaseFragment<SmGasPresenter> implements ISmGa
     }
 
     @Override
-    public void bundleData(Bundle savedInstanceState) {
+    public void bundleData(Bundle args) {
 
     }
 

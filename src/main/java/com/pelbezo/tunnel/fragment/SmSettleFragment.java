@@ -87,7 +87,7 @@ public class SmSettleFragment extends BaseFragment<SmSettlePresenter> implements
     }
 
     @Override
-    public void bundleData(Bundle savedInstanceState) {
+    public void bundleData(Bundle args) {
 
     }
 
