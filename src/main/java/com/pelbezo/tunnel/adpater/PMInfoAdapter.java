@@ -29,11 +29,11 @@ public class PMInfoAdapter extends BaseQuickAdapter<ProjectInfo, BaseViewHolder>
 
         // Each end reads prefix + "+" + mileage. For example, "K12" and 350 give "K12+350". An
         // empty prefix blanks that end, so the title can read "  ~  K12+350".
-        String startPrefex = TextUtils.isEmpty(projectInfo.getStartMileagePrefix()) ? ""
+        String startMileage = TextUtils.isEmpty(projectInfo.getStartMileagePrefix()) ? ""
                 : projectInfo.getStartMileagePrefix() + "+" + projectInfo.getStartMileage();
-        String endPrefex = TextUtils.isEmpty(projectInfo.getEndMileagePrefix()) ? ""
+        String endMileage = TextUtils.isEmpty(projectInfo.getEndMileagePrefix()) ? ""
                 : projectInfo.getEndMileagePrefix() + "+" + projectInfo.getEndMileage();
-        holder.setText(R.id.tvTitle, startPrefex + "  ~  " + endPrefex);
+        holder.setText(R.id.tvTitle, startMileage + "  ~  " + endMileage);
 
         holder.setText(R.id.tvPerson, projectInfo.getName());
         holder.setText(R.id.tvDate, DateUtils.convertToString(projectInfo.getReportTime(), "yyyy.MM.dd HH:mm"));
@@ -49,13 +49,13 @@ public class PMInfoAdapter extends BaseQuickAdapter<ProjectInfo, BaseViewHolder>
                 holder.setText(R.id.tvType, "二衬");
                 break;
         }
-        TextView isNew = holder.getView(R.id.tvIsNew);
+        TextView tvIsNew = holder.getView(R.id.tvIsNew);
         // The "new" badge is set both ways, so a reused row loses it when the report is not from
         // today.
         if (DateUtils.isToday(new Date(projectInfo.getReportTime()))) {
-            isNew.setVisibility(View.VISIBLE);
+            tvIsNew.setVisibility(View.VISIBLE);
         } else {
-            isNew.setVisibility(View.GONE);
+            tvIsNew.setVisibility(View.GONE);
         }
 
     }
