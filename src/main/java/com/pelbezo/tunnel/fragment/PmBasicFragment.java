@@ -371,21 +371,21 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                 mpb.setProgresses((int) monthEnd, (int) today, (int) yesterday);
 
                 //计算时间
-                long time1 = DateUtils.getStartDate(new Date(monthTime)).getTime();
-                long time2 = DateUtils.getEndDate(new Date(monthTime)).getTime();
-                StringBuilder sb1 = new StringBuilder();
-                if (time1 < startTime){
-                    sb1.append(DateUtils.convertToString(startTime,"yyyy.MM.dd"));
+                long monthFrom = DateUtils.getStartDate(new Date(monthTime)).getTime();
+                long monthTo = DateUtils.getEndDate(new Date(monthTime)).getTime();
+                StringBuilder monthSpan = new StringBuilder();
+                if (monthFrom < startTime){
+                    monthSpan.append(DateUtils.convertToString(startTime,"yyyy.MM.dd"));
                 } else {
-                    sb1.append(DateUtils.convertToString(time1,"yyyy.MM.dd"));
+                    monthSpan.append(DateUtils.convertToString(monthFrom,"yyyy.MM.dd"));
                 }
-                sb1.append(" - ");
-                if (time2 > endTime){
-                    sb1.append(DateUtils.convertToString(endTime,"yyyy.MM.dd"));
+                monthSpan.append(" - ");
+                if (monthTo > endTime){
+                    monthSpan.append(DateUtils.convertToString(endTime,"yyyy.MM.dd"));
                 } else {
-                    sb1.append(DateUtils.convertToString(time2,"yyyy.MM.dd"));
+                    monthSpan.append(DateUtils.convertToString(monthTo,"yyyy.MM.dd"));
                 }
-                tvPlanTime.setText(sb1.toString());
+                tvPlanTime.setText(monthSpan.toString());
 
 
                 break;
@@ -417,21 +417,21 @@ public class PmBasicFragment extends BaseFragment<PmBasicPresenter> implements I
                 mpb.setProgresses((int) yearEnd, (int) today, (int) yesterday);
 
                 //计算时间
-                long time3 = DateUtils.convertToLong(tvTime.getText().toString()+".01.01","yyyy.MM.dd");
-                long time4 = DateUtils.convertToLong(tvTime.getText().toString()+".12.31","yyyy.MM.dd");
-                StringBuilder sb2 = new StringBuilder();
-                if (time3 < startTime){
-                    sb2.append(DateUtils.convertToString(startTime,"yyyy.MM.dd"));
+                long yearFrom = DateUtils.convertToLong(tvTime.getText().toString()+".01.01","yyyy.MM.dd");
+                long yearTo = DateUtils.convertToLong(tvTime.getText().toString()+".12.31","yyyy.MM.dd");
+                StringBuilder yearSpan = new StringBuilder();
+                if (yearFrom < startTime){
+                    yearSpan.append(DateUtils.convertToString(startTime,"yyyy.MM.dd"));
                 } else {
-                    sb2.append(DateUtils.convertToString(time3,"yyyy.MM.dd"));
+                    yearSpan.append(DateUtils.convertToString(yearFrom,"yyyy.MM.dd"));
                 }
-                sb2.append(" - ");
-                if (time4 > endTime){
-                    sb2.append(DateUtils.convertToString(endTime,"yyyy.MM.dd"));
+                yearSpan.append(" - ");
+                if (yearTo > endTime){
+                    yearSpan.append(DateUtils.convertToString(endTime,"yyyy.MM.dd"));
                 } else {
-                    sb2.append(DateUtils.convertToString(time4,"yyyy.MM.dd"));
+                    yearSpan.append(DateUtils.convertToString(yearTo,"yyyy.MM.dd"));
                 }
-                tvPlanTime.setText(sb2.toString());
+                tvPlanTime.setText(yearSpan.toString());
 
                 break;
             case 3:
