@@ -21,11 +21,11 @@ public class SectionAddPresenter extends BasePresenter<ISectionAddView> {
             public void onResponse(SimpleResponse<String, String> response) {
                 if (response.isSucceed()) {
                     L.e(response.succeed());
-                    BaseBean bean1 = gson.fromJson(response.succeed(), BaseBean.class);
-                    if (bean1.isSuccess()) {
+                    BaseBean baseBean = gson.fromJson(response.succeed(), BaseBean.class);
+                    if (baseBean.isSuccess()) {
                         getView().sectionAddBack(true);
                     } else {
-                        showToast("新增断面失败" + bean1.getErrorMsg());
+                        showToast("新增断面失败" + baseBean.getErrorMsg());
                         getView().sectionAddBack(false);
                     }
                 } else {
