@@ -56,9 +56,9 @@ public class WarningSetPresenter extends BasePresenter<IWarningSetView> {
                                 if (bean.getResult() != null) {
                                     try {
                                         JSONObject object = new JSONObject(bean.getResult().toString());
-                                        double y = object.getDouble("yellow");
-                                        double r = object.getDouble("red");
-                                        getView().lastWarningBack(y, r);
+                                        double yellow = object.getDouble("yellow");
+                                        double red = object.getDouble("red");
+                                        getView().lastWarningBack(yellow, red);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                         getView().lastWarningBack(0, 0);
