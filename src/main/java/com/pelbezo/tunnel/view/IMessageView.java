@@ -12,7 +12,7 @@ public interface IMessageView extends BaseView {
     void msgListBack(List<Message> messages);
 
     /**
-     * Detail content arrives as an HTML string, not as a Message.
+     * Detail content arrives as a JSON string, not as a Message.
      */
-    void msgDetailBack(String htmlContent);
+    void msgDetailBack(String detailJson);
 }
