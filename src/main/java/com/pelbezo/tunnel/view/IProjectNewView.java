@@ -22,9 +22,9 @@ public interface IProjectNewView extends BaseView {
     void newProjectResponse(boolean success);
 
     /**
-     * Carries two values: the isMajorOrg flag and the selected unit id as a long.
+     * Carries two values: the success flag and the new project's id as a long.
      */
-    void editOrgBack(boolean isMajorOrg, long selectUnitId);
+    void editOrgBack(boolean success, long newProId);
 
     void unitsBack(List<Dictionary> singleDic);
 }
