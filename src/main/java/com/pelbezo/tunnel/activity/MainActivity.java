@@ -247,10 +247,10 @@ public class MainActivity extends BaseActivity<MainPresenter> implements OnItemC
     @Override
     public void versionBack(VersionBean.Version version) {
         if (version != null) {
-            String versionCode = version.getVersion();
+            String versionName = version.getVersion();
             String versionLocal = Utils.getVersionName(this);
             int isForce = version.getForce();
-            if (Utils.compareVersion(versionCode, versionLocal) > 0) {
+            if (Utils.compareVersion(versionName, versionLocal) > 0) {
                 AnyLayer.dialog(this)
                         .contentView(R.layout.dialog_update)
                         .backgroundColorRes(R.color.colorAnyLayer)// 内容栏背景色

@@ -177,9 +177,9 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
     public void versionBack(VersionBean.Version version) {
         if (version != null) {
             String versionName = version.getVersion();
-            String versionCode = Utils.getVersionName(this);
+            String versionLocal = Utils.getVersionName(this);
             int isForce = version.getForce();
-            if (Utils.compareVersion(versionName, versionCode) > 0) {
+            if (Utils.compareVersion(versionName, versionLocal) > 0) {
                 AnyLayer.dialog(this)
                         .contentView(R.layout.dialog_update)
                         .backgroundColorRes(R.color.colorAnyLayer)
@@ -224,7 +224,7 @@ public class MeActivity extends BaseActivity<MePresenter> implements IMeView {
                         }, R.id.mustUpdate, R.id.update)
                         .onClickToDismiss(R.id.cancel)
                         .show();
-            } else if (Utils.compareVersion(versionName, versionCode) == 0) {
+            } else if (Utils.compareVersion(versionName, versionLocal) == 0) {
                 showToast("当前已是最新版本，无需更新！");
             }
 
