@@ -28,8 +28,7 @@ import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
-import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import java.security.SecureRandom;
 import java.time.Instant;
 import java.time.LocalDate;
@@ -59,7 +58,6 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 public class StubServer {
-    static final Charset UTF8 = StandardCharsets.UTF_8;
     static final ZoneId ZONE = ZoneId.systemDefault();
     static final String JSON = "application/json;charset=UTF-8";
     static final Set<String> OPEN = Set.of("/account/sendVerifyCode", "/account/login", "/api/lapp/token/get");
@@ -198,7 +196,7 @@ public class StubServer {
     private StubServer() {
         try (InputStream in = StubServer.class.getResourceAsStream("/stubserver/data.json")) {
             if (in == null) throw new IllegalStateException("/stubserver/data.json is not on the class path");
-            data = JsonParser.parseReader(new InputStreamReader(in, UTF8)).getAsJsonObject();
+            data = JsonParser.parseReader(new InputStreamReader(in, UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -556,7 +554,7 @@ public class StubServer {
                     type = mime(path);
                 } else if (h == null) {
                     code = 404;
-                    out = gson.toJson(env(false, 404, "接口不存在：" + path, null)).getBytes(UTF8);
+                    out = gson.toJson(env(false, 404, "接口不存在：" + path, null)).getBytes(UTF_8);
                 } else {
                     out = call(h, r, path);
                 }
@@ -578,7 +576,7 @@ public class StubServer {
                 if (r.user == null) throw fail(401, "登录已失效，请重新登录");
             }
             Object o = h.run(r);
-            if (o instanceof Raw) return ((Raw) o).json.getBytes(UTF8);
+            if (o instanceof Raw) return ((Raw) o).json.getBytes(UTF_8);
             res = env(true, 0, "操作成功", o);
         } catch (Fail e) {
             res = env(false, e.code, e.getMessage(), null);
@@ -587,7 +585,7 @@ public class StubServer {
         } catch (Exception e) {
             res = env(false, 500, "服务器错误：" + e, null);
         }
-        return gson.toJson(res).getBytes(UTF8);
+        return gson.toJson(res).getBytes(UTF_8);
     }
 
     private static Req read(HttpExchange ex) throws IOException {
@@ -598,9 +596,9 @@ public class StubServer {
         String ct = nz(ex.getRequestHeaders().getFirst("Content-Type")), lc = ct.toLowerCase();
         if (b.length == 0) return r;
         if (lc.startsWith("multipart/")) multipart(b, ct, r);
-        else if (lc.contains("x-www-form-urlencoded")) form(new String(b, UTF8), r.p);
+        else if (lc.contains("x-www-form-urlencoded")) form(new String(b, UTF_8), r.p);
         else if (lc.contains("json")) {
-            r.json = JsonParser.parseString(new String(b, UTF8));
+            r.json = JsonParser.parseString(new String(b, UTF_8));
         } else r.raw = b;
         return r;
     }
@@ -609,7 +607,7 @@ public class StubServer {
         if (q == null) return;
         for (String kv : q.split("&")) {
             int i = kv.indexOf('=');
-            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF8), URLDecoder.decode(kv.substring(i + 1), UTF8));
+            if (i > 0) p.put(URLDecoder.decode(kv.substring(0, i), UTF_8), URLDecoder.decode(kv.substring(i + 1), UTF_8));
         }
     }
 
@@ -617,17 +615,17 @@ public class StubServer {
     private static void multipart(byte[] b, String ct, Req r) {
         Matcher bm = Pattern.compile("boundary=\"?([^\";]+)").matcher(ct);
         if (!bm.find()) return;
-        byte[] sep = ("--" + bm.group(1)).getBytes(UTF8), end = "\r\n\r\n".getBytes(UTF8);
+        byte[] sep = ("--" + bm.group(1)).getBytes(UTF_8), end = "\r\n\r\n".getBytes(UTF_8);
         for (int at = find(b, sep, 0); at >= 0; ) {
             int s = at + sep.length + 2, next = find(b, sep, s), h = find(b, end, s);
             if (next < 0 || h < 0 || h > next) break;
-            String head = new String(b, s, h - s, UTF8);
+            String head = new String(b, s, h - s, UTF_8);
             Matcher n = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(head);
             String name = n.find() ? n.group(1) : "";
             byte[] v = Arrays.copyOfRange(b, h + 4, Math.max(h + 4, next - 2));
             if (head.contains("filename=")) {
                 if (r.file == null || name.equals("file")) r.file = v;
-            } else r.p.put(name, new String(v, UTF8));
+            } else r.p.put(name, new String(v, UTF_8));
             at = next;
         }
     }
@@ -715,7 +713,7 @@ public class StubServer {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         try (ZipOutputStream z = new ZipOutputStream(b)) {
             z.putNextEntry(new ZipEntry(name));
-            z.write(text.getBytes(UTF8));
+            z.write(text.getBytes(UTF_8));
             z.closeEntry();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -1191,7 +1189,7 @@ public class StubServer {
     static byte[] htmlDoc(String title, String body) {
         return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width\">"
                 + "<title>" + esc(title) + "</title><style>table{border-collapse:collapse}th,td{border:1px solid #999;"
-                + "padding:4px 6px;font-size:13px}th{background:#eee}</style></head><body>" + body + "</body></html>").getBytes(UTF8);
+                + "padding:4px 6px;font-size:13px}th{background:#eee}</style></head><body>" + body + "</body></html>").getBytes(UTF_8);
     }
 
     static byte[] html(String title, String sub, List<Object> head, List<List<Object>> rows) {
@@ -1221,6 +1219,6 @@ public class StubServer {
                         .append(esc(cell(c))).append("</Data></Cell>");
             s.append("</Row>\n");
         }
-        return s.append("</Table></Worksheet></Workbook>\n").toString().getBytes(UTF8);
+        return s.append("</Table></Worksheet></Workbook>\n").toString().getBytes(UTF_8);
     }
 }
